@@ -1,0 +1,42 @@
+package com.core.adslib.sdk.openbeta;
+
+import android.app.Activity;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+/**
+ * Handles both outcomes of a consent info update; selector only changes how failures are routed.
+ */
+public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    public final int selector;
+    public final Activity activity;
+    public final com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
+
+    public ConsentInfoUpdateListener(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, int selector) {
+        super();
+        this.selector = selector;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(FormError error) {
+        // 1 routes to onRecheckFailed; every other value, including 0 and 2, goes to
+        // onSplashFailed.
+        switch(this.selector) {
+            case 1:
+                GoogleMobileAdsConsentManager.notifyRecheckFailed(this.activity, this.listener, error);
+                break;
+            default:
+                GoogleMobileAdsConsentManager.notifySplashFailed(this.activity, this.listener, error);
+        }
+
+    }
+
+    @Override
+    public void b() {
+        GoogleMobileAdsConsentManager.requestConsentIfNeeded(this.activity, this.listener);
+    }
+}

@@ -1,0 +1,226 @@
+package com.core.adslib.sdk.openbeta;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.transition.a_2;
+
+import com.core.adslib.sdk.FirebaseTracking;
+import com.core.adslib.sdk.nonecopy.AdsTestUtils;
+import com.google.android.gms.internal.consent_sdk.zzbg;
+import com.google.android.gms.internal.consent_sdk.zzbh;
+import com.google.android.gms.internal.consent_sdk.zzbq;
+import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.gms.internal.consent_sdk.zzct;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+/**
+ * Process-wide holder of consent state; obtain it through getInstance so all callers share one
+ * consentInformation.
+ */
+public final class GoogleMobileAdsConsentManager {
+   private static com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager instance;
+   private final ConsentInformation consentInformation;
+
+   private GoogleMobileAdsConsentManager(Context context) {
+      this.consentInformation = zzc.a(context).b();
+   }
+
+   /**
+    * These static entry points let ConsentInfoUpdateListener and ConsentFormDismissListener reach
+    * the private handlers of this class.
+    */
+   public static void notifyRecheckAvailable(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      onRecheckAvailable(activity, listener, error);
+   }
+
+   public static void loadConsentForm(com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager manager, Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      manager.loadConsentFormFromSplash(activity, listener);
+   }
+
+   public static void notifyRecheckFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      onRecheckFailed(activity, listener, error);
+   }
+
+   public static void notifySplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      onSplashFailed(activity, listener, error);
+   }
+
+   public static void requestConsentIfNeeded(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      checkAndRequestConsent(activity, listener);
+   }
+
+   /**
+    * Reports success with a null error as soon as a form loads; the form is not shown here.
+    */
+   private void loadConsentFormFromSplash(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      UserMessagingPlatform.OnConsentFormLoadSuccessListener successListener = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+         @Override
+         public void onConsentFormLoadSuccess(@NonNull ConsentForm form) {
+            listener.consentGatheringComplete((FormError)null);
+         }
+      };
+      UserMessagingPlatform.OnConsentFormLoadFailureListener failureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
+         @Override
+         public void onConsentFormLoadFailure(@NonNull FormError error) {
+            listener.consentGatheringComplete(error);
+         }
+      };
+      zzc.a(activity).c().a(successListener, failureListener);
+   }
+
+   /**
+    * Appends error.a to the event name, then hands the same error to the listener.
+    */
+   private static void onSplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.a);
+      listener.consentGatheringComplete(error);
+   }
+
+   /**
+    * The dismiss listener is built first so both paths end in notifyRecheckAvailable. When the
+    * check on zzc.a(activity).b() is true, it is called directly with a null error and no form is
+    * loaded.
+    */
+   private static void checkAndRequestConsent(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      ConsentFormDismissListener dismissListener = new ConsentFormDismissListener(activity, listener);
+      if (zzc.a(activity).b().c()) {
+         dismissListener.a((FormError)null);
+      } else {
+         zzbq formLoader = zzc.a(activity).c();
+         zzct.a();
+         formLoader.a(new zzbg(activity, dismissListener), new zzbh(dismissListener));
+      }
+
+   }
+
+   /**
+    * Logs the same event name as onSplashFailed, so the log does not tell the splash and recheck
+    * paths apart.
+    */
+   private static void onRecheckFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.a);
+      listener.consentGatheringComplete(error);
+   }
+
+   /**
+    * In test builds the request also carries debug settings that add this device by its hashed id;
+    * otherwise only requestValue is set. Failure goes to ConsentInfoUpdateListener with selector
+    * 2, which reaches onSplashFailed through its default branch.
+    */
+   public void gatherConsentFromSplash(Activity activity, String requestValue, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      ConsentRequestParameters parameters;
+      if (AdsTestUtils.isIsAdsTest()) {
+         ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
+         debugBuilder.c = 1;
+         String testDevice = getMyTestDevice(activity);
+         debugBuilder.a.add(testDevice);
+         ConsentDebugSettings debugSettings = debugBuilder.a();
+         ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+         parametersBuilder.a = requestValue;
+         parametersBuilder.b = debugSettings;
+         parameters = new ConsentRequestParameters(parametersBuilder);
+      } else {
+         ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+         parametersBuilder.a = requestValue;
+         parameters = new ConsentRequestParameters(parametersBuilder);
+      }
+
+      this.consentInformation.a(activity, parameters, new a_2(this, activity, listener, 5), new ConsentInfoUpdateListener(activity, listener, 2));
+   }
+
+   /**
+    * Builds the same request as gatherConsentFromSplash. Success goes through
+    * ConsentInfoUpdateListener to requestConsentIfNeeded, and failure uses selector 1, which
+    * routes to onRecheckFailed.
+    */
+   public void gatherConsentRechecktoShow(Activity activity, String requestValue, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+      ConsentRequestParameters parameters;
+      if (AdsTestUtils.isIsAdsTest()) {
+         ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
+         debugBuilder.c = 1;
+         String testDevice = getMyTestDevice(activity);
+         debugBuilder.a.add(testDevice);
+         ConsentDebugSettings debugSettings = debugBuilder.a();
+         ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+         parametersBuilder.a = requestValue;
+         parametersBuilder.b = debugSettings;
+         parameters = new ConsentRequestParameters(parametersBuilder);
+      } else {
+         ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+         parametersBuilder.a = requestValue;
+         parameters = new ConsentRequestParameters(parametersBuilder);
+      }
+
+      this.consentInformation.a(activity, parameters, new ConsentInfoUpdateListener(activity, listener, 0), new ConsentInfoUpdateListener(activity, listener, 1));
+   }
+
+   /**
+    * The event is logged before the form is requested, so it counts requests, not confirmed
+    * displays.
+    */
+   public void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+      FirebaseTracking.logEventFirebase(activity, "ConsentForm_ShowFromSetting");
+      zzc.a(activity).c().c(activity, listener);
+   }
+
+   /**
+    * Only the first call's context builds consentInformation; later calls ignore their argument.
+    */
+   public static com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager getInstance(Context context) {
+      com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager result;
+      if (instance == null) {
+         instance = new com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager(context);
+         result = instance;
+      } else {
+         result = instance;
+      }
+
+      return result;
+   }
+
+   // Hashed Android id, upper-cased, used to register this device as a consent test device.
+   private static String getMyTestDevice(Context context) {
+      String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+      String hashedId = AdsTestUtils.md5(androidId).toUpperCase();
+      return hashedId;
+   }
+
+   /**
+    * Reached on every dismissal of the consent form and on the already-satisfied path of
+    * checkAndRequestConsent, where error is null.
+    */
+   private static void onRecheckAvailable(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Available");
+      listener.consentGatheringComplete(error);
+   }
+
+   public boolean canRequestAds() {
+      return this.consentInformation.c();
+   }
+
+   /**
+    * Only REQUIRED counts; every other status returns false.
+    */
+   public boolean isPrivacyOptionsRequired() {
+      boolean required;
+      if (this.consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+         required = true;
+      } else {
+         required = false;
+      }
+
+      return required;
+   }
+
+   public interface OnConsentGatheringCompleteListener {
+      void consentGatheringComplete(FormError error);
+   }
+}

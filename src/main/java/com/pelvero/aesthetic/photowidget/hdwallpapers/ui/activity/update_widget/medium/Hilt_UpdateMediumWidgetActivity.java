@@ -1,0 +1,53 @@
+package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget.medium;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivityUpdateWidget;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Injection base for the medium widget update screen. It keeps one component manager per activity
+ * instance and creates it lazily on first request.
+ */
+public abstract class Hilt_UpdateMediumWidgetActivity<T extends ViewBinding> extends BaseActivityUpdateWidget<T> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_UpdateMediumWidgetActivity() {
+        // Registered in the constructor so injection runs when the context becomes available,
+        // before code that follows super.onCreate in a subclass.
+        this.addOnContextAvailableListener(new Hilt_UpdateMediumWidgetActivity$1(this));
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field and the lock ensure exactly one manager is
+        // created, even with concurrent callers.
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+
+        return this.activityComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the inherited factory so injected view models resolve. Other view models fall back
+        // to it.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}
