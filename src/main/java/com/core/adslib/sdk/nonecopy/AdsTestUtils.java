@@ -19,6 +19,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -196,9 +196,9 @@ public class InterSplashManager {
             });
             // The ad is shown only when this check of the lifecycle against RESUMED passes.
             // Otherwise nothing is shown, no callback fires and isShowLoadingSplash stays true.
-            if (activity.getLifecycle().b().a(Lifecycle.State.RESUMED)) {
+            if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 if (mInterstitialSplash != null) {
-                    AdsTestUtils.logs(LOG_TAG, "start show InterstitialAd " + activity.getLifecycle().b().name() + "/" + ProcessLifecycleOwner.S.O.d.name());
+                    AdsTestUtils.logs(LOG_TAG, "start show InterstitialAd " + activity.getLifecycle().getCurrentState().name() + "/" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState().name());
                     mInterstitialSplash.show(activity);
                 } else {
                     if (adListener == null) {

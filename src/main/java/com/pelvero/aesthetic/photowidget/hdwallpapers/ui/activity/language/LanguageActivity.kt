@@ -26,11 +26,9 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.language.adapt
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.language.model.Language
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.LocaleHelper
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
-import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
+class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
 
     private lateinit var languageAdapter: LanguageAdapter
     private var rvInitialized = false
@@ -48,12 +46,12 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         // With nothing stored, this falls back to the device language. On a device set to "en",
         // picking "en" on first run writes nothing and logs no change_language event from the
         // block below.
-        val currentLangCode = SharedPreference.prefs.getString("LANGUAGE_SELECTED", Locale.getDefault().language) ?: Locale.getDefault().language
+        val currentLangCode = SharedPreference.preferences.getString("LANGUAGE_SELECTED", Locale.getDefault().language) ?: Locale.getDefault().language
 
         // The preference is written only when the code differs, so choosing the current language
         // leaves the stored value untouched.
         if (currentLangCode != selectedLangCode) {
-            SharedPreference.prefs.edit {
+            SharedPreference.preferences.edit {
                 putString("LANGUAGE_SELECTED", selectedLangCode)
             }
             if (activity.isChangeLanguage) {
@@ -75,11 +73,11 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // increments the counter and forces IntroActivity. For example, with expectedCount 2,
             // the first two completions show IntroActivity and the third shows HomeActivity,
             // unless KEY_IS_FIRST_APP is still true.
-            val currentCount = SharedPreference.prefs.getInt("KEY_CHECK_COUNT_SHOW_LANGUAGE_NEWS", 0)
+            val currentCount = SharedPreference.preferences.getInt("KEY_CHECK_COUNT_SHOW_LANGUAGE_NEWS", 0)
             val expectedCount = AdsTestUtils.checkCountShowLanguageNews(activity)
 
             if (currentCount < expectedCount) {
-                SharedPreference.prefs.edit {
+                SharedPreference.preferences.edit {
                     putInt("KEY_CHECK_COUNT_SHOW_LANGUAGE_NEWS", currentCount + 1)
                 }
                 showNews = true
@@ -87,7 +85,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
             // KEY_IS_FIRST_APP defaults to true when absent and is not cleared here. The intro
             // keeps being chosen until some other code stores false.
-            targetActivityClass = if (SharedPreference.prefs.getBoolean("KEY_IS_FIRST_APP", true) || showNews) {
+            targetActivityClass = if (SharedPreference.preferences.getBoolean("KEY_IS_FIRST_APP", true) || showNews) {
                 IntroActivity::class.java
             } else {
                 HomeActivity::class.java
@@ -108,14 +106,14 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
     override fun inflateBinding(): ActivityLanguageBinding = ActivityLanguageBinding.inflate(layoutInflater)
 
-    override fun initUi(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         Log.e("CacheNativeLanguage", "NativeAdsManager.nativeAdsLanguage1: ${NativeAdsManager.nativeAdsLanguage1}", )
         // This is the same counter test that saveLanguageAndNavigate performs, but without
         // incrementing. The layout decided here therefore matches the route taken when the user
         // confirms.
         val expectedCount = AdsTestUtils.checkCountShowLanguageNews(this@LanguageActivity)
-        val currentCount = SharedPreference.prefs.getInt("KEY_CHECK_COUNT_SHOW_LANGUAGE_NEWS", 0)
+        val currentCount = SharedPreference.preferences.getInt("KEY_CHECK_COUNT_SHOW_LANGUAGE_NEWS", 0)
         var isShowNewsLay = false
         if (currentCount < expectedCount) {
             isShowNewsLay = true
@@ -133,14 +131,14 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         // Back is offered only to returning users who are not due for the news flow, or when the
         // screen was opened to change language. In the first-run and news flows the user must pick
         // a language to leave.
-        if ((!SharedPreference.prefs.getBoolean("KEY_IS_FIRST_APP", true) && !isShowNewsLay) || isChangeLanguage) {
-            viewBinding().btnBack.isVisible = true
-            viewBinding().btnBack.onSafeClick {
+        if ((!SharedPreference.preferences.getBoolean("KEY_IS_FIRST_APP", true) && !isShowNewsLay) || isChangeLanguage) {
+            binding.btnBack.isVisible = true
+            binding.btnBack.onSafeClick {
                 finish()
             }
         } else {
-            viewBinding().btnBack.isVisible = false
-            viewBinding().tvChooseLang.apply {
+            binding.btnBack.isVisible = false
+            binding.tvChooseLang.apply {
                 // The cast requires the parent layout to give tvChooseLang MarginLayoutParams.
                 // setMargins replaces all four margins, so top, right and bottom become 0 and only
                 // the left becomes 20dp.
@@ -152,7 +150,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
         }
 
-        viewBinding().apply {
+        binding.apply {
             // In the single-native layout, both ad slots and btnDone1 start hidden. btnDone1
             // appears after the first pick.
             if (isOneNativeLayout) {
@@ -372,7 +370,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // Reveal the done button once the user first picks a language
             if (!rvInitialized) {
                 rvInitialized = true
-                viewBinding().apply {
+                binding.apply {
 
                     if(isOneNativeLayout) {
                         btnDone1.isVisible = true
@@ -404,7 +402,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 }
             }
         }
-        viewBinding().rvLanguage.apply {
+        binding.rvLanguage.apply {
             adapter = languageAdapter
         }
 
@@ -465,21 +463,21 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
      * All five done buttons share one handler. Which one is visible depends on the layout and the
      * variant chosen in initUi.
      */
-    override fun registerClickListeners() {
+    override fun registerEvent() {
 
-        viewBinding().btnDone1.onSafeClick {
+        binding.btnDone1.onSafeClick {
             saveLanguageAndNavigate(this)
         }
-        viewBinding().btnDone2.onSafeClick {
+        binding.btnDone2.onSafeClick {
             saveLanguageAndNavigate(this)
         }
-        viewBinding().btnDone3.onSafeClick {
+        binding.btnDone3.onSafeClick {
             saveLanguageAndNavigate(this)
         }
-        viewBinding().btnDone4.onSafeClick {
+        binding.btnDone4.onSafeClick {
             saveLanguageAndNavigate(this)
         }
-        viewBinding().btnDone5.onSafeClick {
+        binding.btnDone5.onSafeClick {
             saveLanguageAndNavigate(this)
         }
     }

@@ -10,7 +10,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseViewHolder
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ItemChooseLanguageBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.dpToPx
-import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.setOnClick
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.language.model.Language
 
 /**
@@ -51,6 +51,11 @@ class LanguageAdapter(
   /**
    * With an empty list the default language is returned instead of selectedLanguage.
    */
+  fun setLanguageList(list: MutableList<Language>) {
+    languages = list
+    notifyDataSetChanged()
+  }
+
   fun getCurrentLanguage(): Language {
     return if (languages.isNotEmpty()) {
       selectedLanguage
@@ -86,7 +91,7 @@ class LanguageAdapter(
         // Enabled and checked always end equal to item.isSelect, whatever the branches above set.
         rbSelect.isEnabled = item.isSelect
         rbSelect.isChecked = item.isSelect
-        llItemChangeLanguage.setOnClick {
+        llItemChangeLanguage.onClick {
           // Clear the first selected language and remember its position
           var index = 0
           for (language in languages) {
