@@ -21,7 +21,7 @@ public class AndroidResources {
       if (notJoined.stream().anyMatch(m -> m.matches(rel))) { skipped++; continue; }
       Files.createDirectories(joined.resolve(rel).getParent()); Files.copy(f, joined.resolve(rel));
     } }
-    Files.createDirectories(work.resolve("assets"));
+    Path assets = base.resolve("src/main/assets");
     List<Path> resDirs = new ArrayList<>(), aars; Set<String> aarPkgs = new TreeSet<>();
     try (var s = Files.list(tgt.resolve("aar"))) { aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().toList(); }
     for (Path aar : aars) {
@@ -44,7 +44,7 @@ public class AndroidResources {
     resDirs.add(base.resolve("src/main/res"));  // -R overlays: the last wins, so app res override library res
     List<String> link = new ArrayList<>(List.of(AAPT2, "link", "-I", a[3], "-I", sdkSupplement(work.resolve("sdk"), Path.of(a[2]), a[3]),
         "--manifest", manifest.toString(), "--auto-add-overlay", "-o", tgt.resolve("resources.ap_").toString(), "--java", joined.toString(),
-        "--extra-packages", String.join(":", pkgs), "--emit-ids", work.resolve("ids.txt").toString()));
+        "--extra-packages", String.join(":", pkgs), "--emit-ids", work.resolve("ids.txt").toString(), "-A", assets.toString()));
     for (int i = 0; i < resDirs.size(); i++) {
       String flat = work.resolve(i + ".zip").toString();
       run(AAPT2, "compile", "--dir", resDirs.get(i).toString(), "-o", flat);
@@ -53,7 +53,7 @@ public class AndroidResources {
     run(link.toArray(String[]::new));
     Path cfg = tgt.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
-    Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_merged_assets=" + work.resolve("assets")
+    Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_merged_assets=" + assets
         + "\nandroid_resource_apk=" + tgt.resolve("resources.ap_") + "\nandroid_custom_package=" + appPkg + "\n");
     System.out.println("[android-res] " + skipped + " sources not joined, " + aars.size() + " AARs, " + resDirs.size() + " res dirs, R for " + appPkg + " + " + pkgs);
   }
