@@ -1,64 +1,29 @@
 package app.callbacks
 
-import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.appsflyer.internal.AFa1cSDK
-import com.appsflyer.internal.AFe1kSDK
-import com.appsflyer.internal.AFe1lSDK
 import com.core.adslib.sdk.important.BannerAdsManager
 import com.core.adslib.sdk.important.NativeFullManager
 import com.core.adslib.sdk.important.RewardedInterstitialAdManager
-import com.core.adslib.sdk.important.TaskCallback
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.MTensor
-import com.facebook.appevents.ml.Model
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.appevents.ml.Utils
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.ump.FormError
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.components.Qualified
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.installations.InstallationTokenResult
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.FragmentThemeNewBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.FragmentWidgetNewBinding
@@ -74,59 +39,25 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
 import com.yalantis.ucrop.UCrop
 
-import java.io.DataInputStream
 import java.io.File
-import java.io.FileInputStream
-import java.io.InputStream
-import java.net.HttpURLConnection
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
-import okhttp3.Call
-import okhttp3.EventListener
 
-import org.json.JSONObject
 
 /**
  * One object serving many callback interfaces; [kind] picks the behaviour where an
  * interface is shared by several targets, and [target] is the object the callback acts on.
  */
 class MultiCallback(val kind: Int, val target: Any?) :
-    EventListener.Factory,
-    SupportSQLiteOpenHelper.Factory,
-    AFe1lSDK,
     OnPaidEventListener,
     NativeAd.OnNativeAdLoadedListener,
     OnUserEarnedRewardListener,
-    SynchronizationGuard.CriticalSection<Any?>,
-    AccessibilityViewCommand,
-    ComponentFactory<Any?>,
-    Deferred.DeferredHandler<CrashlyticsNativeComponent>,
-    SuccessContinuation<Any?, Any?>,
     OnCompleteListener<Any?>,
     ActivityResultCallback<Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener,
-    SwipeRefreshLayout.OnRefreshListener,
-    FileDownloadTask.Callback
+    SwipeRefreshLayout.OnRefreshListener
 {
 
-
-    // Every call gets the same listener instance, so all calls share one listener.
-    override fun create(call: Call): EventListener {
-        return target as EventListener
-    }
-
-    // Only the name and callback are carried over from the given configuration. The copy is built
-    // against the target Context, with noBackupDirectory and allowDataLossOnRecovery switched on.
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val builder = SupportSQLiteOpenHelper.Configuration.builder(target as Context)
-        builder.name(configuration.name)
-        builder.callback(configuration.callback)
-        builder.noBackupDirectory(true)
-        builder.allowDataLossOnRecovery(true)
-        return FrameworkSQLiteOpenHelperFactory().create(builder.build())
-    }
 
     // A non-null error is only logged; the splash still continues.
     override fun consentGatheringComplete(e: FormError?) {
@@ -157,103 +88,6 @@ class MultiCallback(val kind: Int, val target: Any?) :
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         NativeFullManager.handleNativeAdLoaded(target as NativeFullManager, nativeAd)
-    }
-
-    override fun onRemoteConfigUpdateFinished(sdk: AFe1kSDK) {
-        AFa1cSDK.c(target as AFa1cSDK, sdk)
-    }
-
-    // When L is false, the command reports that it was not handled and the sheet state is left
-    // unchanged.
-    override fun a(view: View): Boolean {
-        val handleView = target as BottomSheetDragHandleView
-        if (!handleView.L) {
-            return false
-        }
-        val sheetBehavior = handleView.J
-        val canHalfExpand = !sheetBehavior.K
-        val currentBehaviorState = sheetBehavior.u0
-        val newBehaviorState: Int
-        // Collapsed moves to half-expanded, or to expanded when half-expanding is off. Expanded
-        // moves to half-expanded, or to collapsed when it is off.
-        newBehaviorState =
-            if (currentBehaviorState == BottomSheetBehavior.STATE_COLLAPSED) {
-                // Sets the new behavior state to expanded instead of half-expanding if half-expanding
-                // is not supported.
-                if (canHalfExpand) {
-                    BottomSheetBehavior.STATE_HALF_EXPANDED
-                } else {
-                    BottomSheetBehavior.STATE_EXPANDED
-                }
-            } else if (currentBehaviorState == BottomSheetBehavior.STATE_EXPANDED) {
-                // Sets the new behavior state to collapsed instead of half-expanded if half-expanding
-                // is not supported.
-                if (canHalfExpand) {
-                    BottomSheetBehavior.STATE_HALF_EXPANDED
-                } else {
-                    BottomSheetBehavior.STATE_COLLAPSED
-                }
-            } else if (handleView.M) {
-                BottomSheetBehavior.STATE_EXPANDED
-            } else {
-                BottomSheetBehavior.STATE_COLLAPSED
-            }
-        sheetBehavior.e(newBehaviorState)
-        return true
-    }
-
-
-    // kind picks the target type: 6, 7, 8, or anything else for WorkInitializer. A kind that does
-    // not match the target fails with ClassCastException.
-    override fun execute(): Any? {
-        when (kind) {
-            6 -> return (target as ClientHealthMetricsStore).d()
-            7 -> return (target as EventStore).r()
-            8 -> {
-                (target as Uploader).i.a()
-                return null
-            }
-            else -> {
-                val initializer = target as WorkInitializer
-                // c.a(context, 1) runs once for each context that b.M() returns. An empty result
-                // does nothing.
-                for (context in initializer.b.M()) {
-                    initializer.c.a(context, 1)
-                }
-                return null
-            }
-        }
-    }
-    // This stores the native component in proxy.b once the deferred provider delivers it.
-    override fun handle(provider: Provider<CrashlyticsNativeComponent>) {
-        val proxy = target as CrashlyticsNativeComponentDeferredProxy
-        Logger.b.b("Crashlytics native component now available.", null)
-        val nativeComponent = provider.get() as CrashlyticsNativeComponent
-        proxy.b.set(nativeComponent)
-    }
-
-
-    // Kind 11 returns the target itself as the component. Other kinds build it through
-    // RemoteConfigRegistrar, with the target as the Qualified.
-    override fun create(container: ComponentContainer): Any? {
-        when (kind) {
-            11 -> return target
-            else -> return RemoteConfigRegistrar.a(target as Qualified<*>, container)
-        }
-    }
-
-    // Kind 14 ignores the input and wraps the target. Otherwise the input must be an
-    // InstallationTokenResult; its token is set as a header on the connection, and the task
-    // carries null.
-    override fun then(o: Any?): Task<Any?> {
-        when (kind) {
-            14 -> return Tasks.forResult<Any?>(target as ConfigFetchHandler.FetchResponse)
-            else -> {
-                val token = (o as InstallationTokenResult).token
-                (target as HttpURLConnection).setRequestProperty("X-Goog-Firebase-Installations-Auth", token)
-                return Tasks.forResult<Any?>(null)
-            }
-        }
     }
 
     // A failed fetch writes nothing, so the previously stored values stay in effect.
@@ -336,147 +170,6 @@ class MultiCallback(val kind: Int, val target: Any?) :
             SharedPreference.preferences!!.edit().putBoolean("KEY_IS_SHOW_INTER_CLICK_BACK_SeeAllWallpaper", clickBackSeeAllWallpaper).apply()
             SharedPreference.preferences!!.edit().putBoolean("KEY_IS_SHOW_INTER_CLICK_BACK_SeeAllTheme", clickBackSeeAllTheme).apply()
 
-        }
-    }
-
-    // The target must be the list of handlers waiting for this model. Each handler is given the
-    // model only when the file parses, the keys remap and the model builds; otherwise none is
-    // called.
-    @Suppress("UNCHECKED_CAST")
-    override fun onComplete(file: File) {
-        val slaves = target as List<ModelManager.TaskHandler>
-
-        // Weights file: 4-byte little-endian JSON length, a JSON object of tensor shapes,
-        // then the float data of each tensor in sorted key order.
-        val weights: HashMap<String, MTensor>? = run parse@{
-            // When the crash shield has disabled Utils, parsing is skipped and no handler is
-            // called.
-            if (CrashShieldHandler.b(Utils::class.java)) {
-                return@parse null
-            }
-            try {
-                try {
-                    val stream: InputStream = FileInputStream(file)
-                    // available() is taken as the file size, and the whole file is read into
-                    // memory before any checks.
-                    val available = stream.available()
-                    val dataStream = DataInputStream(stream)
-                    val bytes = ByteArray(available)
-                    dataStream.readFully(bytes)
-                    dataStream.close()
-                    // At least the 4 header bytes are needed to read the JSON length.
-                    if (available < 4) {
-                        return@parse null
-                    }
-                    val header = ByteBuffer.wrap(bytes, 0, 4)
-                    header.order(ByteOrder.LITTLE_ENDIAN)
-                    val jsonLength = header.int
-                    // The offset skips the 4-byte header and the JSON, landing on the first
-                    // tensor's data. For example, a jsonLength of 100 gives an offset of 104.
-                    var offset = jsonLength + 4
-                    if (available < offset) {
-                        return@parse null
-                    }
-                    val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
-                    val names = json.names()
-                    val keys = arrayOfNulls<String>(names.length())
-                    for (index in keys.indices) {
-                        keys[index] = names.getString(index)
-                    }
-                    // Sorting fixes the order the tensors are read in, so the float data in the
-                    // file must follow the same sorted key order.
-                    keys.sort()
-                    val result = HashMap<String, MTensor>()
-                    for (key in keys) {
-                        if (key == null) {
-                            continue
-                        }
-                        val shapes = json.getJSONArray(key)
-                        val shape = IntArray(shapes.length())
-                        // The element count is the product of the dimensions. For example, shape
-                        // [3, 4] gives 12 floats, which is 48 bytes.
-                        var size = 1
-                        for (index in shape.indices) {
-                            shape[index] = shapes.getInt(index)
-                            size *= shape[index]
-                        }
-                        val count = size * 4
-                        val end = offset + count
-                        // A tensor that runs past the end of the file rejects the whole set rather
-                        // than returning a partial map.
-                        if (end > available) {
-                            return@parse null
-                        }
-                        val buffer = ByteBuffer.wrap(bytes, offset, count)
-                        buffer.order(ByteOrder.LITTLE_ENDIAN)
-                        val tensor = MTensor(shape)
-                        buffer.asFloatBuffer().get(tensor.c, 0, size)
-                        result[key] = tensor
-                        offset = end
-                    }
-                    // Bytes after the last tensor are ignored.
-                    return@parse result
-                } catch (e: Exception) {
-                }
-            } catch (e: Throwable) {
-                // Only throwables that are not Exceptions reach here, because the inner catch
-                // takes every Exception and falls through to null.
-                CrashShieldHandler.a(Utils::class.java, e)
-            }
-            null
-        }
-
-        // Rename the weight keys through the model's key mapping
-        val renamedWeights: HashMap<String, MTensor>? = run rename@{
-            if (weights == null) {
-                return@rename null
-            }
-            val result = HashMap<String, MTensor>()
-            // The mapping is null when Model is disabled by the crash shield or when reading n
-            // throws.
-            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.b(Model::class.java)) {
-                try {
-                    Model.n
-                } catch (e: Throwable) {
-                    CrashShieldHandler.a(Model::class.java, e)
-                    null
-                }
-            } else {
-                null
-            }
-            for ((entryKey, value) in weights) {
-                var key: String? = entryKey
-                // The mapping must be non-null here, since !! throws on null.
-                if (keyMapping!!.containsKey(entryKey)) {
-                    // Mapped keys are renamed and unmapped keys are kept as they are. A key mapped
-                    // to null drops the whole set.
-                    key = keyMapping[entryKey]
-                    if (key == null) {
-                        return@rename null
-                    }
-                }
-                // If two keys map to the same name, the later one overwrites the earlier.
-                result[key!!] = value
-            }
-            result
-        }
-
-        val model: Model? = if (renamedWeights != null) {
-            try {
-                // If the constructor throws, the model is null and no handler is notified.
-                Model(renamedWeights)
-            } catch (e: Exception) {
-                null
-            }
-        } else {
-            null
-        }
-        if (model != null) {
-            for (handler in slaves) {
-                // For example, an a of "x" and a d of 2 give "x_2_rule".
-                val ruleFileName = "${handler.a}_${handler.d}_rule"
-                ModelManager.TaskHandler.b(handler.c, ruleFileName, TaskCallback(handler, 10, model))
-            }
         }
     }
 
@@ -575,11 +268,11 @@ class MultiCallback(val kind: Int, val target: Any?) :
        when(kind){
            21 -> {
                (target  as ThemeFragmentNew).reloadThemes()
-               ((target  as ThemeFragmentNew).getBinding() as FragmentThemeNewBinding).swipeRefresh.setRefreshing(false)
+               ((target  as ThemeFragmentNew).binding as FragmentThemeNewBinding).swipeRefresh.setRefreshing(false)
            }
            else -> {
                (target  as WidgetNewFragment).reloadWidgets()
-               ((target  as WidgetNewFragment).getBinding() as FragmentWidgetNewBinding).swipeRefresh.setRefreshing(false)
+               ((target  as WidgetNewFragment).binding as FragmentWidgetNewBinding).swipeRefresh.setRefreshing(false)
 
            }
        }
@@ -588,16 +281,16 @@ class MultiCallback(val kind: Int, val target: Any?) :
     // i must be a valid index into tabTitles.
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
         val title = (target as DetailThemeActivity).tabTitles[i]
-        // The title becomes the content description only when tab.c is empty and the title is not.
-        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
-            tab.h.setContentDescription(title)
+        // The title becomes the content description only when the tab has none and the title is not empty.
+        if (TextUtils.isEmpty(tab.contentDescription) && !TextUtils.isEmpty(title)) {
+            tab.view.setContentDescription(title)
         }
-        tab.b = title
-        val tabView = tab.h
+        tab.text = title
+        val tabView = tab.view
         if (tabView != null) {
             // The tab view is refreshed after its title changes. A tab with no view gets no
             // refresh.
-            tabView.d()
+            tabView.invalidate()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.iap.InAppUpdate
@@ -34,24 +33,12 @@ class ClickActionListener(val actionId: Int, val target: Any) : View.OnClickList
         when (actionId) {
             0 -> {
                 val fragment = target as BottomDialogTutorial
-                fragment.k()
-            }
-
-            1 -> {
-                val dialog = target as MaterialDatePicker<*>
-                dialog.z0.setEnabled(dialog.k().B0())
-                dialog.x0.toggle()
-                // Any mode other than text switches to text, so repeated clicks alternate between
-                // the text and calendar input modes.
-                dialog.m0 =
-                    if (dialog.m0 != MaterialDatePicker.INPUT_MODE_TEXT) MaterialDatePicker.INPUT_MODE_TEXT else MaterialDatePicker.INPUT_MODE_CALENDAR
-                dialog.o(dialog.x0)
-                dialog.n()
+                fragment.dismiss()
             }
 
             2 -> {
                 // Open this app's system settings page
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*>
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.setData(Uri.parse("package:" + activity.packageName))
                 activity.startActivity(intent)
@@ -60,7 +47,7 @@ class ClickActionListener(val actionId: Int, val target: Any) : View.OnClickList
             3 -> {
                 val inAppUpdate = target as InAppUpdate
                 // A null appUpdateManager makes this click do nothing.
-                inAppUpdate.appUpdateManager?.a()
+                inAppUpdate.appUpdateManager?.completeUpdate()
             }
 
             4 -> {
@@ -79,7 +66,7 @@ class ClickActionListener(val actionId: Int, val target: Any) : View.OnClickList
             5 -> {
                 val customWidgetActivity = target as CustomWidgetActivity
                 val bottomDialog = BottomDialogTutorialCustom()
-                bottomDialog.j(
+                bottomDialog.show(
                     customWidgetActivity.supportFragmentManager,
                     bottomDialog.tag
                 )
@@ -87,13 +74,13 @@ class ClickActionListener(val actionId: Int, val target: Any) : View.OnClickList
 
             6 -> {
                 val fragment = target as BottomSheetDialogChooseSizeWidget
-                fragment.k()
+                fragment.dismiss()
             }
 
             7 -> {
                 val activity = target as DetailThemeActivity
                 // The event is logged before the purchase screen is started.
-                IAPEvent.logOpenIap(activity::class.java.simpleName)
+                IAPEvent.trackOpenIAP(activity::class.java.simpleName)
                 activity.startActivity(Intent(activity, IAPActivity::class.java))
             }
 
@@ -111,7 +98,7 @@ class ClickActionListener(val actionId: Int, val target: Any) : View.OnClickList
             else -> {
                 val previewWidgetActivity = target as PreviewWidgetActivity
                 // The toast shows only for an explicit false; a null result shows nothing.
-                if (previewWidgetActivity.rewardState.d() == false) {
+                if (previewWidgetActivity.rewardState.value == false) {
                     Toast.makeText(
                         previewWidgetActivity,
                         previewWidgetActivity.getString(R.string.txt_cant_watch_ads),

@@ -7,11 +7,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.graphics.drawable.toBitmap
-import androidx.work.impl.model.Preference
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.IntentExtras
@@ -21,72 +17,15 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.splash_screen.
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.splash_screen.SplashBaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.OldIconApp
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.work.NotifyWorker
-import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.util.concurrent.Callable
-import kotlin.text.Charsets
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Runs the job chosen by taskId. The payload must be the type that branch casts to, or the cast
- * throws ClassCastException. Any id outside 0..5 falls through to the else branch.
+ * throws ClassCastException. Any id outside 3..5 falls through to the else branch.
  */
 class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
     override fun call(): Any? {
         when (taskId) {
-            0 -> {
-                val process = payload as IdGenerator
-                val db = process.a
-                val currentId = db.r().a("next_alarm_manager_id")
-                // A missing preference starts the sequence at 0.
-                val id = currentId?.toInt() ?: 0
-                var nextId = id
-                // Wraps to 0 instead of overflowing. The value read is returned and the next one
-                // is stored, so a stored 5 returns 5 and writes 6.
-                if (nextId == Int.MAX_VALUE) {
-                    nextId = 0
-                } else {
-                    nextId += 1
-                }
-                db.r().b(Preference("next_alarm_manager_id", nextId.toLong()))
-                return id
-            }
-
-            1 -> {
-                val remoteConfig = payload as RemoteConfigComponent
-                return remoteConfig.c()
-            }
-
-            2 -> {
-                val configStorageClient = payload as ConfigStorageClient
-                // Locks on the client itself, so other code locking the same object cannot run
-                // while the file is read.
-                synchronized(configStorageClient) {
-                    var stream: FileInputStream? = null
-
-                    try {
-                        stream = configStorageClient.a.openFileInput(configStorageClient.b)
-                        // available() is taken as the whole file size and read in a single call.
-                        val available = stream.available()
-
-                        val bytes = ByteArray(available)
-                        stream.read(bytes, 0, available)
-                        val json = String(bytes, Charsets.UTF_8)
-                        return ConfigContainer.a(JSONObject(json))
-                    } catch (e: JSONException) {
-                    } catch (e: FileNotFoundException) {
-                    } finally {
-                        stream?.let {
-                            it.close()
-                        }
-
-                    }
-                }
-                // Reached when the file does not exist or holds malformed JSON.
-                return null
-            }
-
             3 -> {
                 val context: Context = payload as ChooseAppTargetActivity
                 val pm: PackageManager = context.getPackageManager()
@@ -185,7 +124,7 @@ class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
                 val gson = Gson()
 
                 // The parsed result is cast to NotifyRes, so this branch returns that type.
-                val objDefault = NotifyRes::class.java.cast(gson.b(json, TypeToken.get(NotifyRes::class.java)))
+                val objDefault = NotifyRes::class.java.cast(gson.fromJson(json, TypeToken.get(NotifyRes::class.java)))
                 return objDefault
             }
         }
