@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DiscountIAPActivity : BaseActivity() {
+class DiscountIAPActivity : BaseActivity<ActivityDiscountIapScreenBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -58,9 +58,8 @@ class DiscountIAPActivity : BaseActivity() {
 
     private val connectionStatus = MutableLiveData<Boolean>()
 
-    private val binding get() = viewBinding() as ActivityDiscountIapScreenBinding
 
-    override fun inflateBinding(): ViewBinding = ActivityDiscountIapScreenBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityDiscountIapScreenBinding = ActivityDiscountIapScreenBinding.inflate(layoutInflater)
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -78,7 +77,7 @@ class DiscountIAPActivity : BaseActivity() {
         iapConnector!!.getBillingService().billingClientConnectionListeners.add(object : BillingClientConnectionListener {
             override fun onConnected(status: Boolean) {
                 Log.e("addBillingClientConnectionListener", "status: $status")
-                connectionStatus.k(status)
+                connectionStatus.postValue(status)
             }
         })
 
@@ -119,7 +118,7 @@ class DiscountIAPActivity : BaseActivity() {
         }.start()
     }
 
-    override fun registerEvents() {
+    override fun registerEvent() {
         binding.apply {
             btnBack.onClick {
                 goBackOrHome(this@DiscountIAPActivity)
@@ -198,7 +197,7 @@ class DiscountIAPActivity : BaseActivity() {
                         putString("KEY_SKULL_ID", purchaseInfo.sku)
                     }.apply()
 
-                    Qonversion.sharedInstance.syncPurchases()
+                    Qonversion.shared.syncPurchases()
 
                     // The toast is shown first, and the one-second delay gives it time to appear
                     // before the task is cleared and the process exits.
