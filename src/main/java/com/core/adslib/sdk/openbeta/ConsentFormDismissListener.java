@@ -19,7 +19,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
    }
 
    @Override
-   public final void a(FormError error) {
+   public final void onConsentFormDismissed(FormError error) {
       GoogleMobileAdsConsentManager.notifyRecheckAvailable(this.activity, this.listener, error);
    }
 }

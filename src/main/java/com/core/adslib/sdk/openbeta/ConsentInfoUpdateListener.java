@@ -22,7 +22,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     }
 
     @Override
-    public void a(FormError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         // 1 routes to onRecheckFailed; every other value, including 0 and 2, goes to
         // onSplashFailed.
         switch(this.selector) {
@@ -36,7 +36,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     }
 
     @Override
-    public void b() {
+    public void onConsentInfoUpdateSuccess() {
         GoogleMobileAdsConsentManager.requestConsentIfNeeded(this.activity, this.listener);
     }
 }

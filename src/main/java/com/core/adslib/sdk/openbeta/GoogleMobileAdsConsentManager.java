@@ -9,11 +9,6 @@ import androidx.transition.a_2;
 
 import com.core.adslib.sdk.FirebaseTracking;
 import com.core.adslib.sdk.nonecopy.AdsTestUtils;
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbh;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -30,7 +25,7 @@ public final class GoogleMobileAdsConsentManager {
    private final ConsentInformation consentInformation;
 
    private GoogleMobileAdsConsentManager(Context context) {
-      this.consentInformation = zzc.a(context).b();
+      this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
    }
 
    /**
@@ -73,14 +68,14 @@ public final class GoogleMobileAdsConsentManager {
             listener.consentGatheringComplete(error);
          }
       };
-      zzc.a(activity).c().a(successListener, failureListener);
+      UserMessagingPlatform.loadConsentForm(activity, successListener, failureListener);
    }
 
    /**
     * Appends error.a to the event name, then hands the same error to the listener.
     */
    private static void onSplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
-      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.a);
+      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.getErrorCode());
       listener.consentGatheringComplete(error);
    }
 
@@ -91,12 +86,10 @@ public final class GoogleMobileAdsConsentManager {
     */
    private static void checkAndRequestConsent(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       ConsentFormDismissListener dismissListener = new ConsentFormDismissListener(activity, listener);
-      if (zzc.a(activity).b().c()) {
-         dismissListener.a((FormError)null);
+      if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+         dismissListener.onConsentFormDismissed((FormError)null);
       } else {
-         zzbq formLoader = zzc.a(activity).c();
-         zzct.a();
-         formLoader.a(new zzbg(activity, dismissListener), new zzbh(dismissListener));
+         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener);
       }
 
    }
@@ -106,7 +99,7 @@ public final class GoogleMobileAdsConsentManager {
     * paths apart.
     */
    private static void onRecheckFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
-      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.a);
+      FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.getErrorCode());
       listener.consentGatheringComplete(error);
    }
 
@@ -119,21 +112,21 @@ public final class GoogleMobileAdsConsentManager {
       ConsentRequestParameters parameters;
       if (AdsTestUtils.isIsAdsTest()) {
          ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
-         debugBuilder.c = 1;
+         debugBuilder.setDebugGeography(1);
          String testDevice = getMyTestDevice(activity);
-         debugBuilder.a.add(testDevice);
-         ConsentDebugSettings debugSettings = debugBuilder.a();
+         debugBuilder.addTestDeviceHashedId(testDevice);
+         ConsentDebugSettings debugSettings = debugBuilder.build();
          ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-         parametersBuilder.a = requestValue;
-         parametersBuilder.b = debugSettings;
-         parameters = new ConsentRequestParameters(parametersBuilder);
+         parametersBuilder.setAdMobAppId(requestValue);
+         parametersBuilder.setConsentDebugSettings(debugSettings);
+         parameters = parametersBuilder.build();
       } else {
          ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-         parametersBuilder.a = requestValue;
-         parameters = new ConsentRequestParameters(parametersBuilder);
+         parametersBuilder.setAdMobAppId(requestValue);
+         parameters = parametersBuilder.build();
       }
 
-      this.consentInformation.a(activity, parameters, new a_2(this, activity, listener, 5), new ConsentInfoUpdateListener(activity, listener, 2));
+      this.consentInformation.requestConsentInfoUpdate(activity, parameters, new a_2(this, activity, listener, 5), new ConsentInfoUpdateListener(activity, listener, 2));
    }
 
    /**
@@ -145,21 +138,21 @@ public final class GoogleMobileAdsConsentManager {
       ConsentRequestParameters parameters;
       if (AdsTestUtils.isIsAdsTest()) {
          ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
-         debugBuilder.c = 1;
+         debugBuilder.setDebugGeography(1);
          String testDevice = getMyTestDevice(activity);
-         debugBuilder.a.add(testDevice);
-         ConsentDebugSettings debugSettings = debugBuilder.a();
+         debugBuilder.addTestDeviceHashedId(testDevice);
+         ConsentDebugSettings debugSettings = debugBuilder.build();
          ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-         parametersBuilder.a = requestValue;
-         parametersBuilder.b = debugSettings;
-         parameters = new ConsentRequestParameters(parametersBuilder);
+         parametersBuilder.setAdMobAppId(requestValue);
+         parametersBuilder.setConsentDebugSettings(debugSettings);
+         parameters = parametersBuilder.build();
       } else {
          ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-         parametersBuilder.a = requestValue;
-         parameters = new ConsentRequestParameters(parametersBuilder);
+         parametersBuilder.setAdMobAppId(requestValue);
+         parameters = parametersBuilder.build();
       }
 
-      this.consentInformation.a(activity, parameters, new ConsentInfoUpdateListener(activity, listener, 0), new ConsentInfoUpdateListener(activity, listener, 1));
+      this.consentInformation.requestConsentInfoUpdate(activity, parameters, new ConsentInfoUpdateListener(activity, listener, 0), new ConsentInfoUpdateListener(activity, listener, 1));
    }
 
    /**
@@ -168,7 +161,7 @@ public final class GoogleMobileAdsConsentManager {
     */
    public void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
       FirebaseTracking.logEventFirebase(activity, "ConsentForm_ShowFromSetting");
-      zzc.a(activity).c().c(activity, listener);
+      UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
    }
 
    /**
@@ -203,7 +196,7 @@ public final class GoogleMobileAdsConsentManager {
    }
 
    public boolean canRequestAds() {
-      return this.consentInformation.c();
+      return this.consentInformation.canRequestAds();
    }
 
    /**
@@ -211,7 +204,7 @@ public final class GoogleMobileAdsConsentManager {
     */
    public boolean isPrivacyOptionsRequired() {
       boolean required;
-      if (this.consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+      if (this.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
          required = true;
       } else {
          required = false;

@@ -2,6 +2,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers
 
 import android.app.Application
 import com.core.adslib.sdk.openbeta.AppContext
+import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.FirebaseRemoteManager
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import dagger.hilt.android.HiltAndroidApp
 
@@ -13,5 +14,6 @@ class App : Hilt_App() {
         super.onCreate()
         AppContext.get().init(this)
         SharedPreference.init(this)
+        FirebaseRemoteManager.fetchRemoteConfig(this)
     }
 }
