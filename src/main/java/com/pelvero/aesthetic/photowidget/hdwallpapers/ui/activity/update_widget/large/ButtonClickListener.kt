@@ -3,7 +3,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget
 import android.content.Intent
 import android.view.View
 
-import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.handleBack
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.applyExitTransition
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 
 class ButtonClickListener(private val activity: UpdateLargeWidgetActivity, private val type: Int) :
@@ -12,7 +12,7 @@ class ButtonClickListener(private val activity: UpdateLargeWidgetActivity, priva
             // Type 0 means back; every other value opens home.
             when (type) {
                 0 -> {
-                    handleBack(activity)
+                    activity.applyExitTransition()
                     activity.finish()
                 }else -> {
                     val intent = Intent(activity, HomeActivity::class.java)

@@ -10,36 +10,34 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityUpdate
 import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.MenuLeftEvent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget.AdapterUpdateWidget
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
-import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
 class UpdateMediumWidgetActivity :
-    BaseActivityUpdateWidget<ActivityUpdateMediumWidgetBinding>() {
+    Hilt_UpdateMediumWidgetActivity<ActivityUpdateMediumWidgetBinding>() {
 
     override fun inflateBinding(): ActivityUpdateMediumWidgetBinding =
         ActivityUpdateMediumWidgetBinding.inflate(layoutInflater)
 
-    override fun setupScreen(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Ad-free users get d hidden and no ad request; otherwise a native ad is loaded into d.
-        if (!isAdFree) {
-            binding.d.visibility = View.VISIBLE
+        if (!isPremium) {
+            binding.nativeAds.visibility = View.VISIBLE
             val nativeAdsManager = NativeAdsManager(this@UpdateMediumWidgetActivity)
-            nativeAdsManager.setupNativeAdsAndCallBack(binding.d,
+            nativeAdsManager.setupNativeAdsAndCallBack(binding.nativeAds,
                 R.layout.layout_ads_native_google_admod_default,
                 AdsTestUtils.getNativeInApp2(this)[DEFAULT_INDEX],
                 R.layout.layout_custom_ads_native_google_admod_shimer,
                 {
                     // The first callback shows and starts the shimmer, and the second hides and
                     // stops it.
-                    binding.d.shimer.visibility = View.VISIBLE
-                    binding.d.shimer.startShimmer()
+                    binding.nativeAds.shimer.visibility = View.VISIBLE
+                    binding.nativeAds.shimer.startShimmer()
                 },
                 {
-                    binding.d.shimer.visibility = View.GONE
-                    binding.d.shimer.stopShimmer()
+                    binding.nativeAds.shimer.visibility = View.GONE
+                    binding.nativeAds.shimer.stopShimmer()
                 })
         } else {
-            binding.d.visibility = View.GONE
+            binding.nativeAds.visibility = View.GONE
         }
 
         val adapterUpdateWidget = AdapterUpdateWidget()
@@ -53,20 +51,20 @@ class UpdateMediumWidgetActivity :
             )
         }
 
-        viewModel.setSize(this, SizeWidget.MEDIUM)
+        viewModel.loadWidgets(this, SizeWidget.MEDIUM)
         // observe(this) ties updates to this activity's lifecycle. A null value from widgets
         // throws here.
         viewModel.widgets.observe(this) { configData ->
-            adapterUpdateWidget.submitList(configData!!)
+            adapterUpdateWidget.setData(configData!!)
         }
 
-        binding.e.adapter = adapterUpdateWidget
+        binding.recyclerView.adapter = adapterUpdateWidget
     }
 
-    override fun bindClickListeners() {
+    override fun registerEvent() {
         // DEFAULT_INDEX makes c close this screen; index 1 makes b open home in a fresh task.
-        binding.c.setOnClickListener(NavigationClickListener(this, DEFAULT_INDEX))
-        binding.b.setOnClickListener(NavigationClickListener(this, 1))
+        binding.backButton.setOnClickListener(NavigationClickListener(this, DEFAULT_INDEX))
+        binding.homeButton.setOnClickListener(NavigationClickListener(this, 1))
     }
 
     /**

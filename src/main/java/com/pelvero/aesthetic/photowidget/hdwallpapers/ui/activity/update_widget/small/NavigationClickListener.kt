@@ -2,7 +2,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget
 
 import android.content.Intent
 import android.view.View
-import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.isAffectedOtherTask
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.applyExitTransition
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 
 class NavigationClickListener(
@@ -14,7 +14,7 @@ class NavigationClickListener(
         // Action 0 finishes the activity; every other value opens HomeActivity in a fresh task.
         when (action) {
             0 -> {
-                activity.isAffectedOtherTask()
+                activity.applyExitTransition()
                 activity.finish()
             }
 

@@ -10,17 +10,15 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityUpdate
 import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.MenuLeftEvent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget.AdapterUpdateWidget
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
-import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UpdateSmallWidgetActivity : BaseActivityUpdateWidget<ActivityUpdateSmallWidgetBinding>() {
+class UpdateSmallWidgetActivity : Hilt_UpdateSmallWidgetActivity<ActivityUpdateSmallWidgetBinding>() {
 
-    override fun createBinding(): ActivityUpdateSmallWidgetBinding =
+    override fun inflateBinding(): ActivityUpdateSmallWidgetBinding =
         ActivityUpdateSmallWidgetBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         // With ads disabled the native ad view is collapsed and no ad is requested.
-        if (adsDisabled) {
+        if (isPremium) {
             binding.nativeAds.visibility = View.GONE
         } else {
             binding.nativeAds.visibility = View.VISIBLE
@@ -30,10 +28,10 @@ class UpdateSmallWidgetActivity : BaseActivityUpdateWidget<ActivityUpdateSmallWi
             // Shimmer is shown while the native ad loads and hidden once it is done
             loadAds.setupNativeAdsAndCallBack(binding.nativeAds, R.layout.custom_native_admod_250_banner, AdsTestUtils.getNativeInApp2(this)[0], R.layout.ads_native_loading_small_list_widget, {
                 binding.nativeAds.shimer.visibility = View.VISIBLE
-                binding.nativeAds.shimer.b()
+                binding.nativeAds.shimer.startShimmer()
             }, {
                 binding.nativeAds.shimer.visibility = View.GONE
-                binding.nativeAds.shimer.c()
+                binding.nativeAds.shimer.stopShimmer()
             })
 
         }
@@ -55,12 +53,12 @@ class UpdateSmallWidgetActivity : BaseActivityUpdateWidget<ActivityUpdateSmallWi
         // The observer is bound to this activity's lifecycle, so list updates stop once it is
         // destroyed.
         viewModel.widgets.observe(this) {
-            adapter.setItems(it)
+            adapter.setData(it)
         }
         binding.recyclerView.adapter = adapter
     }
 
-    override fun setClickListeners() {
+    override fun registerEvent() {
         // 0 closes this screen; any other action value goes home.
         binding.backButton.setOnClickListener(NavigationClickListener(this, 0))
         binding.homeButton.setOnClickListener(NavigationClickListener(this, 1))
