@@ -2,20 +2,36 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R;
 
 /** View binding of layout/activity_preview_widget.xml. */
 public final class ActivityPreviewWidgetBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
+    public final View btnBack;
+    public final TextView tvName;
+    public final View btnTutorial;
+    public final ImageView ivPreview;
+    public final TextView tvSize;
+    public final View btnUnlock;
+    public final View btnAddWidget;
 
-    private ActivityPreviewWidgetBinding(FrameLayout rootView) {
+    private ActivityPreviewWidgetBinding(LinearLayout rootView, View btnBack, TextView tvName, View btnTutorial, ImageView ivPreview, TextView tvSize, View btnUnlock, View btnAddWidget) {
         this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.tvName = tvName;
+        this.btnTutorial = btnTutorial;
+        this.ivPreview = ivPreview;
+        this.tvSize = tvSize;
+        this.btnUnlock = btnUnlock;
+        this.btnAddWidget = btnAddWidget;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -24,6 +40,6 @@ public final class ActivityPreviewWidgetBinding implements ViewBinding {
     }
 
     public static ActivityPreviewWidgetBinding bind(View rootView) {
-        return new ActivityPreviewWidgetBinding((FrameLayout) rootView);
+        return new ActivityPreviewWidgetBinding((LinearLayout) rootView, rootView.findViewById(R.id.btnBack), rootView.findViewById(R.id.tvName), rootView.findViewById(R.id.btnTutorial), rootView.findViewById(R.id.ivPreview), rootView.findViewById(R.id.tvSize), rootView.findViewById(R.id.btnUnlock), rootView.findViewById(R.id.btnAddWidget));
     }
 }
