@@ -1,7 +1,5 @@
 package androidx.work.impl
 
-import android.app.Activity
-import android.app.Application
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -14,7 +12,6 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
-import com.core.adslib.sdk.GDPRConsentManager
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.NewIconApp
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.StoreFileHelper
 
@@ -79,22 +76,6 @@ class a_2 : Callable<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun call(): Any? {
         return when (kind) {
-            0 -> {
-                val workDatabase = (first as Processor).e
-                val tagDao = workDatabase.workTagDao()
-                val workSpecId = second as String
-                val tags = tagDao.c(workSpecId)
-                val values = third as ArrayList<Any?>
-                // The tags go into the caller's list, which is changed in place. The result of the
-                // next call becomes the callable's result.
-                values.addAll(tags)
-                workDatabase.v().u(workSpecId)
-            }
-            1 -> {
-                val application = third as Application
-                val activity = second as Activity
-                GDPRConsentManager.requestConsent(first as GDPRConsentManager, application, activity)
-            }
             2 -> {
                 // Loads the png/jpg icons of the given directory whose names are listed in fileNames.
                 val context = first as Context

@@ -10,7 +10,7 @@ import java.util.zip.ZipInputStream
 
 class ZipBytesExtractor(private val data: ByteArray) : Action {
 
-    private var destination: File? = null
+    var destination: File? = null
 
     override fun run() {
         // destination must be set before run; otherwise this throws NullPointerException.

@@ -21,11 +21,11 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ApplyIconSuccessActivity : BaseActivity() {
+class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
 
   lateinit var adapter: AdapterShortcutPined
 
-  override fun createBinding(): ViewBinding {
+  override fun inflateBinding(): ActivitySuccessBinding {
     return ActivitySuccessBinding.inflate(layoutInflater)
   }
 
@@ -35,7 +35,7 @@ class ApplyIconSuccessActivity : BaseActivity() {
     val icons = intent.getStringArrayExtra("ICONS_APPLIED")
     val theme: Theme = getThemeFromIntent(this, intent)
     adapter = AdapterShortcutPined()
-    (getViewBinding() as ActivitySuccessBinding).rvIcons.adapter = adapter
+    binding.rvIcons.adapter = adapter
 
     // Loads the applied icons from the theme's icon folder off the main thread
     val iconsPath = "${theme.directoryInternal}/icons"
@@ -72,10 +72,8 @@ class ApplyIconSuccessActivity : BaseActivity() {
       }
     )
 
-    val binding = getViewBinding() as ActivitySuccessBinding
-
     // Purchasers get no ad container, and everyone else gets a banner.
-    if (isPurchase) {
+    if (isPremium) {
       binding.nativeAds.visibility = View.GONE
     } else {
       binding.nativeAds.visibility = View.VISIBLE
@@ -90,18 +88,18 @@ class ApplyIconSuccessActivity : BaseActivity() {
       ).initBannerCallBack(
         {
           binding.nativeAds.shimer.visibility = View.VISIBLE
-          binding.nativeAds.shimer.b()
+          binding.nativeAds.shimer.startShimmer()
         },
         {
           binding.nativeAds.shimer.visibility = View.GONE
-          binding.nativeAds.shimer.c()
+          binding.nativeAds.shimer.stopShimmer()
         }
       )
     }
   }
 
-  override fun initListeners() {
-    (getViewBinding() as ActivitySuccessBinding).imgBack.setOnClickListener { finish() }
+  override fun registerEvent() {
+    binding.imgBack.setOnClickListener { finish() }
   }
 
   companion object {
