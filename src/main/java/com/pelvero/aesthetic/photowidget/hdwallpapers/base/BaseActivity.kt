@@ -5,6 +5,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
+import com.core.adslib.sdk.openbeta.AppOpenManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Base of every screen: it inflates the screen's binding, shows it, then calls [initView] and
@@ -18,6 +25,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     val isPremium: Boolean
         get() = AdsTestUtils.isInAppPurchase(this)
 
+    /** The back interstitial, once loaded by [loadInterBack]; taken when shown. */
+    private var interBack: InterstitialAd? = null
+
     abstract fun inflateBinding(): T
 
     abstract fun initView(savedInstanceState: Bundle?)
@@ -26,6 +36,47 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     open fun handleBackPress() {
         finish()
+    }
+
+    /** Loads the interstitial shown when the user leaves the screen with back (none for a buyer). */
+    fun loadInterBack() {
+        if (isPremium || interBack != null) return
+        InterstitialAd.load(this, AdsTestUtils.getKeyInterThemeFlow(this)[0], AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interBack = ad
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    interBack = null
+                }
+            })
+    }
+
+    /** Shows the back interstitial, then runs [onDone] once it closes or fails; without one, runs [onDone] at once. */
+    fun showInterBack(onDone: () -> Unit) {
+        val ad = interBack
+        if (ad == null || isPremium) {
+            onDone()
+            return
+        }
+        interBack = null
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() {
+                AppOpenManager.setIsIntertialAdsShowing(true)
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                AppOpenManager.setIsIntertialAdsShowing(false)
+                onDone()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AppOpenManager.setIsIntertialAdsShowing(false)
+                onDone()
+            }
+        })
+        ad.show(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

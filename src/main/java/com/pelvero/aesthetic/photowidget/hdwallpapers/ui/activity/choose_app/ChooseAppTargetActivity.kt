@@ -14,7 +14,7 @@ import com.core.adslib.sdk.nonecopy.AdsTestUtils
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityChooseAppTargetBinding
-import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.setClickListener
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.choose_app.adapter.AdapterShowAllApp
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.OldIconApp
 
@@ -57,11 +57,11 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
                 R.layout.a_ads_native_onboarding,
                 {
                     binding.nativeAds.shimer.visibility = View.VISIBLE
-                    binding.nativeAds.shimer.b()
+                    binding.nativeAds.shimer.startShimmer()
                 },
                 {
                     binding.nativeAds.shimer.visibility = View.GONE
-                    binding.nativeAds.shimer.c()
+                    binding.nativeAds.shimer.stopShimmer()
                 }
             )
         } else {
@@ -80,7 +80,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
         // -1 when the caller sent none.
         selectedPosition = intent.getIntExtra("positionItem", -1)
         adapter = AdapterShowAllApp()
-        isLoading.k(true)
+        isLoading.value = true
 
 
         // The callable runs later on the io thread, so this catch covers only building and
@@ -101,7 +101,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
                 .subscribe(
                     { list ->
                         adapter.setData(list)
-                        isLoading.k(false)
+                        isLoading.value = false
                     },
                     {
                         Log.e("getAppOnDevice", "getAppOnDevice fail: " + it.message)
@@ -145,7 +145,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
     }
 
     override fun registerEvent() {
-        binding.btnBack.setClickListener {
+        binding.btnBack.onClick {
             finish()
         }
     }

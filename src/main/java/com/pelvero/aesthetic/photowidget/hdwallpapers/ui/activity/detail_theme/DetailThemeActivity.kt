@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityDetailThemeBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.getThemeFromIntent
-import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.setOnSafeClickListener
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onSafeClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.IAPEvent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.trackEvent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.Theme
@@ -33,7 +33,7 @@ class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
 
     lateinit var themeData: Theme
 
-    override fun createViewBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityDetailThemeBinding {
         return ActivityDetailThemeBinding.inflate(layoutInflater)
     }
 
@@ -52,7 +52,7 @@ class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
         }.attach()
 
         // The upgrade button is hidden once the user has purchased.
-        binding.btnGoToIAP.visibility = if (isPurchased) View.GONE else View.VISIBLE
+        binding.btnGoToIAP.visibility = if (isPremium) View.GONE else View.VISIBLE
 
         // Passing false jumps straight to the first tab without a scroll animation.
         binding.viewPager.setCurrentItem(DEFAULT_TAB_INDEX, false)
@@ -62,17 +62,17 @@ class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
         super.onResume()
         // The back interstitial is preloaded only for non-purchasers with the flag set. A missing
         // flag reads as false, and the preferences must already be initialised.
-        if (!isPurchased && SharedPreference.sharedPreferences!!.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
+        if (!isPremium && SharedPreference.preferences.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
             loadInterBack()
         }
     }
 
     override fun registerEvent() {
         // When an ad is shown, finish() runs from its callback, so the screen closes after the ad.
-        binding.btnBack.setOnSafeClickListener {
+        binding.btnBack.onSafeClick {
             trackEvent("clickBackDetailTheme")
-            if (!isPurchased && SharedPreference.sharedPreferences!!.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
-                if (SharedPreference.sharedPreferences!!.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
+            if (!isPremium && SharedPreference.preferences.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
+                if (SharedPreference.preferences.getBoolean(KEY_IS_SHOW_INTER_CLICK_BACK_DETAIL_THEME, false)) {
                     showInterBack { finish() }
                 } else {
                     finish()
