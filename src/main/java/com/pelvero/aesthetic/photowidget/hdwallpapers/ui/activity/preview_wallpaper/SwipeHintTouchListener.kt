@@ -3,7 +3,6 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.preview_wallp
 import android.view.MotionEvent
 import android.view.View
 
-import com.facebook.appevents.b_2
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 
 class SwipeHintTouchListener(
@@ -16,7 +15,7 @@ class SwipeHintTouchListener(
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         activity.binding.layoutSwipe.visibility = View.GONE
-        b_2.r(SharedPreference.preferences, "KEY_IS_SHOW_SWIPE", false)
+        SharedPreference.preferences.edit().putBoolean("KEY_IS_SHOW_SWIPE", false).apply()
         return true
     }
 
