@@ -36,7 +36,7 @@ class StartApp {
         }
         assertNotNull("no screen to start", intent)
         var step = 1
-        while (intent != null && step <= 10) {
+        while (intent?.component != null && step <= 10) {  // a system screen (no component, e.g. a permission request) ends the walk
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             println("screen $step: ${cls.simpleName}")
             val activity = Robolectric.buildActivity(cls, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
