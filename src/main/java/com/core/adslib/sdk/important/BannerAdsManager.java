@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import app.callbacks.MultiCallback;
 import com.core.adslib.sdk.AllAdsRevenueTracking;
 import com.core.adslib.sdk.nonecopy.AdsTestUtils;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -67,6 +68,7 @@ public class BannerAdsManager {
             extras.putString("collapsible", "bottom");
             request.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
+        adView.setOnPaidEventListener(new MultiCallback(0, this));
         adView.loadAd(request.build());
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import app.callbacks.MultiCallback;
 import com.core.adslib.sdk.AllAdsRevenueTracking;
 import com.core.adslib.sdk.ConstantAds;
 import com.core.adslib.sdk.nonecopy.AdsTestUtils;
@@ -87,7 +88,7 @@ public class RewardedInterstitialAdManager {
                 busy = false;
             }
         });
-        ad.show(activity, rewardItem -> handleUserEarnedReward(this, rewardItem));
+        ad.show(activity, new MultiCallback(0, this));
     }
 
     private void fail() {

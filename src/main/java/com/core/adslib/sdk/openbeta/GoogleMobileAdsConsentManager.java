@@ -72,7 +72,7 @@ public final class GoogleMobileAdsConsentManager {
    }
 
    /**
-    * Appends error.a to the event name, then hands the same error to the listener.
+    * Appends the error code to the event name, then hands the same error to the listener.
     */
    private static void onSplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.getErrorCode());
@@ -81,7 +81,7 @@ public final class GoogleMobileAdsConsentManager {
 
    /**
     * The dismiss listener is built first so both paths end in notifyRecheckAvailable. When the
-    * check on zzc.a(activity).b() is true, it is called directly with a null error and no form is
+    * check on canRequestAds() is true, it is called directly with a null error and no form is
     * loaded.
     */
    private static void checkAndRequestConsent(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {

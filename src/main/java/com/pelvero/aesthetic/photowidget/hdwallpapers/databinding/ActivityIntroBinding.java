@@ -2,23 +2,28 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.button.MaterialButton;
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R;
 
 /** View binding of layout/activity_intro.xml. */
 public final class ActivityIntroBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final ViewPager2 viewPager;
+    public final View btnPrevious;
+    public final MaterialButton btnNext;
 
-    private ActivityIntroBinding(FrameLayout rootView, ViewPager2 viewPager) {
+    private ActivityIntroBinding(LinearLayout rootView, ViewPager2 viewPager, View btnPrevious, MaterialButton btnNext) {
         this.rootView = rootView;
         this.viewPager = viewPager;
+        this.btnPrevious = btnPrevious;
+        this.btnNext = btnNext;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -27,6 +32,6 @@ public final class ActivityIntroBinding implements ViewBinding {
     }
 
     public static ActivityIntroBinding bind(View rootView) {
-        return new ActivityIntroBinding((FrameLayout) rootView, rootView.findViewById(R.id.viewPager));
+        return new ActivityIntroBinding((LinearLayout) rootView, rootView.findViewById(R.id.viewPager), rootView.findViewById(R.id.btnPrevious), rootView.findViewById(R.id.btnNext));
     }
 }

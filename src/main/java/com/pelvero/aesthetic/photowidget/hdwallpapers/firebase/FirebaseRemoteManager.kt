@@ -1,6 +1,8 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.firebase
 
 import android.content.Context
+import app.callbacks.MultiCallback
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
@@ -13,9 +15,11 @@ object FirebaseRemoteManager {
 
     lateinit var remoteConfig: FirebaseRemoteConfig
 
+    @Suppress("UNCHECKED_CAST")
     fun fetchRemoteConfig(context: Context) {
         FirebaseApp.initializeApp(context)
         remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        (remoteConfig.fetchAndActivate() as Task<Any?>).addOnCompleteListener(MultiCallback(0, this))
     }
 }

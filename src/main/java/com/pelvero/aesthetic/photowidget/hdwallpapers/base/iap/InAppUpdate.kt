@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.click.ClickActionListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -56,6 +57,7 @@ class InAppUpdate(
 
     private fun showUpdateDownloaded() {
         Snackbar.make(ActivityCompat.requireViewById<View>(activity, android.R.id.content), R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.restart, ClickActionListener(3, this))
             .show()
     }
 

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
+import androidx.work.impl.utils.MultiTaskCallable
 import androidx.work.WorkerParameters
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.network.remote.responModel.notify.NotifyRes
@@ -17,6 +18,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.network.remote.responModel
 class NotifyWorker(val context: Context, params: WorkerParameters) : Worker(context, params) {
 
     override fun doWork(): Result {
+        showNotification(MultiTaskCallable(6, this).call() as NotifyRes)
         return Result.success()
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.MutableLiveData
+import androidx.work.impl.utils.MultiTaskCallable
 
 import com.core.adslib.sdk.important.NativeAdsManager
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
+import java.util.concurrent.Callable
 
 /**
  * Lets the user pick a launchable app and returns its name, package, PNG icon bytes and the
@@ -86,17 +88,8 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
         // The callable runs later on the io thread, so this catch covers only building and
         // subscribing the chain.
         try {
-            Single.fromCallable<List<OldIconApp>> {
-                // Apps on the device that can be started from the launcher
-                val launcherIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                packageManager.queryIntentActivities(launcherIntent, 0).map { info ->
-                    OldIconApp(
-                        info.loadLabel(packageManager).toString(),
-                        info.activityInfo.packageName,
-                        info.loadIcon(packageManager).toBitmap()
-                    )
-                }
-            }.subscribeOn(Schedulers.io())
+            @Suppress("UNCHECKED_CAST")
+            Single.fromCallable(MultiTaskCallable(3, this) as Callable<List<OldIconApp>>).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { list ->

@@ -2,6 +2,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.collectCoin
 
 import android.content.Context
 import android.view.LayoutInflater
+import app.click.ClickActionListener
 import androidx.appcompat.app.AlertDialog
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.DialogCoinEarnedBinding
 
@@ -11,4 +12,8 @@ class CoinEarnedDialog(context: Context) {
     private val binding = DialogCoinEarnedBinding.inflate(LayoutInflater.from(context))
 
     val alertDialog: AlertDialog = AlertDialog.Builder(context).setView(binding.root).create()
+
+    init {
+        binding.btnClose.setOnClickListener(ClickActionListener(4, this))
+    }
 }

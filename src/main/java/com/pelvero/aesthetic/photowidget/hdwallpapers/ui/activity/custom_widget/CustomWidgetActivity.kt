@@ -2,7 +2,11 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.custom_widget
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
+import app.callbacks.MultiCallback
+import app.click.ClickActionListener
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityCustomWidgetBinding
@@ -27,7 +31,8 @@ class CustomWidgetActivity : Hilt_CustomWidgetActivity<ActivityCustomWidgetBindi
     var imageFolder = ""
     var imagePath = ""
 
-    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) {}
+    @Suppress("UNCHECKED_CAST")
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent(), MultiCallback(17, this) as ActivityResultCallback<Uri?>)
 
     override fun inflateBinding(): ActivityCustomWidgetBinding = ActivityCustomWidgetBinding.inflate(layoutInflater)
 
@@ -48,6 +53,7 @@ class CustomWidgetActivity : Hilt_CustomWidgetActivity<ActivityCustomWidgetBindi
             chooseSize.show(supportFragmentManager, chooseSize.tag)
         }
         binding.btnPickImage.onSafeClick { pickImage.launch("image/*") }
+        binding.btnHelp.setOnClickListener(ClickActionListener(5, this))
     }
 
     /** The crop's answer: the cropped picture becomes the widget's. */

@@ -1,5 +1,7 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.detail_theme
 
+import app.callbacks.MultiCallback
+import app.click.ClickActionListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,7 +22,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
  * Tab titles, indexed by pager position, so the adapter must supply exactly these three pages in
  * this order.
  */
-class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
+class DetailThemeActivity : Hilt_DetailThemeActivity<ActivityDetailThemeBinding>() {
 
     val tabTitles = arrayOf("Icons", "Wallpaper", "Widget")
 
@@ -46,10 +48,9 @@ class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
         // one.
         TabLayoutMediator(
             binding.tabLayout,
-            binding.viewPager
-        ) { tab, position ->
-            tab.text = tabTitles[position]
-        }.attach()
+            binding.viewPager,
+            MultiCallback(0, this)
+        ).attach()
 
         // The upgrade button is hidden once the user has purchased.
         binding.btnGoToIAP.visibility = if (isPremium) View.GONE else View.VISIBLE
@@ -82,10 +83,7 @@ class DetailThemeActivity : BaseActivity<ActivityDetailThemeBinding>() {
             }
         }
 
-        binding.btnGoToIAP.setOnClickListener {
-            IAPEvent.trackOpenIAP(javaClass.simpleName)
-            startActivity(Intent(this, IAPActivity::class.java))
-        }
+        binding.btnGoToIAP.setOnClickListener(ClickActionListener(7, this))
     }
 
 }

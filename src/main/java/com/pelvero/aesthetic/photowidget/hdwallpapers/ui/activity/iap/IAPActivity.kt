@@ -12,6 +12,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.base.iap.IapConnector
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.iap.SubscriptionServiceListener
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityIapBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onSafeClick
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.WhiteStripAnimationTask
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.splash_screen.SplashActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.qonversion.android.sdk.Qonversion
@@ -36,6 +37,7 @@ class IAPActivity : BaseActivity<ActivityIapBinding>() {
             IAPConstants.subscriptionPurchases.map { it.key }
         )
         iapConnector!!.getBillingService().subscriptionServiceListeners.add(subscriptionListener)
+        binding.layoutBuy.post(WhiteStripAnimationTask(binding.layoutBuy, binding.whiteStrip, 1))
     }
 
     override fun registerEvent() {

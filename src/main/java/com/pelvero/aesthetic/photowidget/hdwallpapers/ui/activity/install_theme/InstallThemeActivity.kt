@@ -3,6 +3,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.install_theme
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
+import app.click.ClickActionListener
 import androidx.core.view.isVisible
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityInstallThemeBinding
@@ -41,6 +42,10 @@ class InstallThemeActivity : Hilt_InstallThemeActivity<ActivityInstallThemeBindi
         binding.tvThemeName.text = theme.name
         runCatching { assets.open(theme.thumbnail).use(BitmapFactory::decodeStream) }
             .onSuccess(binding.imgThumbnail::setImageBitmap)
+    }
+
+    override fun registerEvent() {
+        binding.btnInstall.setOnClickListener(ClickActionListener(8, this))
     }
 
     /**

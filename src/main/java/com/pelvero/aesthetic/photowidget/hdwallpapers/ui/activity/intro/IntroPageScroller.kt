@@ -9,23 +9,23 @@ class IntroPageScroller(
             0 -> {
                 // Modes 0 and 1 both advance one page. The adapter must be set and non-empty,
                 // because itemCount 0 makes the modulo throw.
-                val nextItem = activity.getBinding().viewPager.currentItem + 1
-                val adapter = activity.getBinding().viewPager.adapter!!
+                val nextItem = activity.binding.viewPager.currentItem + 1
+                val adapter = activity.binding.viewPager.adapter!!
                 // With 5 pages, item 4 wraps to (4 + 1) % 5 = 0.
-                activity.getBinding().viewPager.setCurrentItem(nextItem % adapter.itemCount, true)
+                activity.binding.viewPager.setCurrentItem(nextItem % adapter.itemCount, true)
             }
             1 -> {
-                val nextItem = activity.getBinding().viewPager.currentItem + 1
-                val adapter = activity.getBinding().viewPager.adapter!!
-                activity.getBinding().viewPager.setCurrentItem(nextItem % adapter.itemCount, true)
+                val nextItem = activity.binding.viewPager.currentItem + 1
+                val adapter = activity.binding.viewPager.adapter!!
+                activity.binding.viewPager.setCurrentItem(nextItem % adapter.itemCount, true)
             }
             else -> {
                 // Other modes step back one page and stop at 0.
-                activity.getBinding().viewPager.currentItem.let {
+                activity.binding.viewPager.currentItem.let {
                     if (it.minus(1) >= 0) {
-                        val itemDown = activity.getBinding().viewPager.currentItem.minus(1)
-                        activity.getBinding().viewPager.setCurrentItem(itemDown, true)
-                    } else activity.getBinding().viewPager.setCurrentItem(0, true)
+                        val itemDown = activity.binding.viewPager.currentItem.minus(1)
+                        activity.binding.viewPager.setCurrentItem(itemDown, true)
+                    } else activity.binding.viewPager.setCurrentItem(0, true)
                 }
             }
         }

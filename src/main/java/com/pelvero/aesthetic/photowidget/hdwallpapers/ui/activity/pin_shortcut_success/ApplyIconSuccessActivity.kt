@@ -1,6 +1,7 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_success
 
 import android.annotation.SuppressLint
+import app.click.ClickActionListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -99,7 +100,7 @@ class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
   }
 
   override fun registerEvent() {
-    binding.imgBack.setOnClickListener { finish() }
+    binding.imgBack.setOnClickListener(ClickActionListener(9, this))
   }
 
   companion object {

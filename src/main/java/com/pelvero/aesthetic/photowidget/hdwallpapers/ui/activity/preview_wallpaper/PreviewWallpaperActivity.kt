@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -65,8 +66,7 @@ class PreviewWallpaperActivity : Hilt_PreviewWallpaperActivity<ActivityPreviewWa
     override fun inflateBinding(): ActivityPreviewWallpaperBinding = ActivityPreviewWallpaperBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        // The answer goes to PreviewWallpaperCallback once that joins the build
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PreviewWallpaperCallback(1, this))
         wallpapers = Catalog.wallpapers(this)
         if (savedInstanceState == null) {
             val tapped = wallpaperFromIntent()
@@ -105,12 +105,11 @@ class PreviewWallpaperActivity : Hilt_PreviewWallpaperActivity<ActivityPreviewWa
         shouldSavePhoto = false
         loadPicture(wallpaper, R.string.txt_save_failed, { shouldSavePhoto = true }) { bitmap ->
             disposables.add(
-                // The gallery writer (androidx.work.impl.a_2) and its result callback join the build with the hubs
-                Single.fromCallable<Any> { throw UnsupportedOperationException("no gallery writer yet") }
+                Single.fromCallable<Any>(a_2("wallpaper_${wallpaper.id}_", this, bitmap))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { shouldSavePhoto = true }
-                    .subscribe({ showDialogSuccess() }, { error ->
+                    .subscribe(PreviewWallpaperCallback(0, { _: Any -> showDialogSuccess() }), { error ->
                         Log.e("PreviewWallpaperActivity", "saveWallpaper: ${wallpaper.id}", error)
                         Toast.makeText(this, R.string.txt_save_failed, Toast.LENGTH_SHORT).show()
                     })

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
+import app.click.ClickActionListener
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
@@ -17,6 +18,10 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.WatchRewardAds
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.WidgetDataFill
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.preview_widget.bottom_sheet_tutorial.BottomDialogTutorial
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
+import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.LargeWidgetProvider
+import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.MediumWidgetProvider
+import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.SmallWidgetProvider
 
 /**
  * Shows one widget of the catalogue (Intent extra "data", a [WidgetDataFill]). A locked widget is
@@ -52,6 +57,15 @@ class PreviewWidgetActivity : Hilt_PreviewWidgetActivity<ActivityPreviewWidgetBi
     override fun registerEvent() {
         binding.btnBack.onSafeClick { finish() }
         binding.btnTutorial.onSafeClick { showTutorial() }
+        binding.btnUnlock.setOnClickListener(ClickActionListener(10, this))
+        binding.btnAddWidget.onSafeClick {
+            val provider = when (widget.preview.sizeWidget) {
+                SizeWidget.SMALL -> SmallWidgetProvider::class.java
+                SizeWidget.MEDIUM -> MediumWidgetProvider::class.java
+                else -> LargeWidgetProvider::class.java
+            }
+            requestPin(ComponentName(this, provider))
+        }
     }
 
     /** The reward was earned: the widget stays unlocked from now on. */

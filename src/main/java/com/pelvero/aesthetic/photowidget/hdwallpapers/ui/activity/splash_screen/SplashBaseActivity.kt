@@ -4,12 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import app.callbacks.MultiCallback
+import androidx.work.impl.utils.MultiTaskCallable
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivitySplashBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.language.LanguageActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -29,6 +34,7 @@ abstract class SplashBaseActivity : BaseActivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)
+        googleMobileAdsConsentManager.gatherConsentFromSplash(this, getString(R.string.admob_app_id), MultiCallback(0, this))
     }
 
     /**
@@ -59,6 +65,8 @@ abstract class SplashBaseActivity : BaseActivity<ActivitySplashBinding>() {
     /** Starts the ads SDK once, off the main thread; AdInitCallback then runs the splash ad step. */
     fun initializeMobileAdsSdk() {
         if (isMobileAdsInitializeCalled.getAndSet(true)) return
+        Single.fromCallable(MultiTaskCallable(5, this)).subscribeOn(Schedulers.io())
+            .subscribe({}, { runOnUiThread { continueSplash(STEP_AD) } })
     }
 
     companion object {

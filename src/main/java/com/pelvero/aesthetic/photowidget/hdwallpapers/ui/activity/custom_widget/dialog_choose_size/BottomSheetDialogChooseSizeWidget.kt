@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.click.ClickActionListener
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -23,6 +24,7 @@ class BottomSheetDialogChooseSizeWidget : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetDialogChooseSizeWidgetBinding.inflate(inflater, container, false)
+        binding.btnClose.setOnClickListener(ClickActionListener(6, this))
         val labels = resources.getStringArray(R.array.widget_sizes)
         SizeWidget.values().forEach { size ->
             val button = MaterialButton(requireContext())

@@ -49,22 +49,22 @@ class IntroAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131493000, parent, false)
         // Look up each child view of the item layout; the id of the first missing one is reported
         var missingId = 2131296355
-        val animHandSwiper: LinearLayout? = ViewBindings.a(2131296355, view)
+        val animHandSwiper: LinearLayout? = ViewBindings.findChildViewById(view, 2131296355)
         if (animHandSwiper != null) {
             missingId = 2131296630
-            val gui1: Guideline? = ViewBindings.a(2131296630, view)
+            val gui1: Guideline? = ViewBindings.findChildViewById(view, 2131296630)
             if (gui1 != null) {
                 missingId = 2131296680
-                val thumb: AppCompatImageView? = ViewBindings.a(2131296680, view)
+                val thumb: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296680)
                 if (thumb != null) {
                     missingId = 2131296743
-                    val layoutNativeAdsFull: FrameLayout? = ViewBindings.a(2131296743, view)
+                    val layoutNativeAdsFull: FrameLayout? = ViewBindings.findChildViewById(view, 2131296743)
                     if (layoutNativeAdsFull != null) {
                         missingId = 2131296780
-                        val llItemChangeLanguage: ConstraintLayout? = ViewBindings.a(2131296780, view)
+                        val llItemChangeLanguage: ConstraintLayout? = ViewBindings.findChildViewById(view, 2131296780)
                         if (llItemChangeLanguage != null) {
                             missingId = 2131296857
-                            val natiFull: OneNativeFullContainer? = ViewBindings.a(2131296857, view)
+                            val natiFull: OneNativeFullContainer? = ViewBindings.findChildViewById(view, 2131296857)
                             if (natiFull != null) {
                                 val binding = ItemIntroBinding(
                                     view as FrameLayout,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.click.ClickActionListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.BottomDialogTutorialBinding
 
@@ -14,6 +15,7 @@ class BottomDialogTutorial : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomDialogTutorialBinding.inflate(inflater, container, false)
+        binding.btnClose.setOnClickListener(ClickActionListener(0, this))
         return binding.root
     }
 }

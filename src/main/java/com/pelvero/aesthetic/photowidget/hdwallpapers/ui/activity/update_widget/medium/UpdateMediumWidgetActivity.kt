@@ -18,7 +18,7 @@ class UpdateMediumWidgetActivity :
         ActivityUpdateMediumWidgetBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Ad-free users get d hidden and no ad request; otherwise a native ad is loaded into d.
+        // Ad-free users get nativeAds hidden and no ad request; otherwise a native ad is loaded into nativeAds.
         if (!isPremium) {
             binding.nativeAds.visibility = View.VISIBLE
             val nativeAdsManager = NativeAdsManager(this@UpdateMediumWidgetActivity)
@@ -62,7 +62,7 @@ class UpdateMediumWidgetActivity :
     }
 
     override fun registerEvent() {
-        // DEFAULT_INDEX makes c close this screen; index 1 makes b open home in a fresh task.
+        // DEFAULT_INDEX makes backButton close this screen; index 1 makes homeButton open home in a fresh task.
         binding.backButton.setOnClickListener(NavigationClickListener(this, DEFAULT_INDEX))
         binding.homeButton.setOnClickListener(NavigationClickListener(this, 1))
     }

@@ -1,11 +1,14 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon
 
+import app.callbacks.MultiCallback
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
@@ -37,9 +40,11 @@ class IconDetailFragment : BaseFragment<FragmentIconDetailBinding>() {
     private lateinit var theme: Theme
     private var loading: Disposable? = null
 
-    /** The chosen app comes back with the row's position; the result callback writes it into that row. */
-    private val chooseAppLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    /** The chosen app comes back with the row's position; MultiCallback writes it into that row. */
+    @Suppress("UNCHECKED_CAST")
+    private val chooseAppLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), MultiCallback(0, this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentIconDetailBinding =
         FragmentIconDetailBinding.inflate(inflater, container, false)

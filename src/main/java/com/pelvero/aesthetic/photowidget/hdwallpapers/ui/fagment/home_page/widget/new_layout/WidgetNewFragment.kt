@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.callbacks.MultiCallback
 import androidx.core.os.bundleOf
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.FragmentWidgetNewBinding
@@ -29,6 +30,10 @@ class WidgetNewFragment : BaseFragment<FragmentWidgetNewBinding>() {
         }
         binding.rvWidget.adapter = adapter
         reloadWidgets()
+    }
+
+    override fun registerEvent() {
+        binding.swipeRefresh.setOnRefreshListener(MultiCallback(22, this))
     }
 
     /** Reads the catalogue's widgets (of the theme, if one was given) afresh into the list. */
