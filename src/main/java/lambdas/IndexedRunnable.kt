@@ -13,7 +13,8 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.splash_screen.
  * Runnable whose work is selected by [index]; [target] is what it acts on. 16: the ads SDK is
  * ready on the splash ([target] a SplashBaseActivity): the splash interstitial is loaded, shown
  * once it is loaded or has failed (waiting at most the splash delay, in seconds), and the splash
- * moves on when the ad closes or is skipped.
+ * moves on when the ad closes or is skipped. A buyer gets no ad: nothing is loaded, and the splash
+ * moves on at once.
  */
 class IndexedRunnable(val index: Int, val target: Any?) : Runnable {
 
@@ -21,7 +22,7 @@ class IndexedRunnable(val index: Int, val target: Any?) : Runnable {
         when (index) {
             16 -> {
                 val activity = target as SplashBaseActivity
-                InterSplashManager.getInstance().loadAd(activity)
+                if (!AdsTestUtils.isInAppPurchase(activity)) InterSplashManager.getInstance().loadAd(activity)
                 showSplashAdWhenReady(activity, SystemClock.uptimeMillis() + AdsTestUtils.getSplash_delay(activity) * 1000L)
             }
         }
@@ -33,7 +34,8 @@ class IndexedRunnable(val index: Int, val target: Any?) : Runnable {
         if (activity.isDestroyed) return
         val manager = InterSplashManager.getInstance()
         when {
-            manager.interstitialSplashLoadedOrFail() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ->
+            AdsTestUtils.isInAppPurchase(activity) ||
+                manager.interstitialSplashLoadedOrFail() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ->
                 manager.onShowSplash(activity, object : AdCallback() {
                     override fun onAdClosed() = activity.continueSplash(SplashBaseActivity.STEP_AD)
 
