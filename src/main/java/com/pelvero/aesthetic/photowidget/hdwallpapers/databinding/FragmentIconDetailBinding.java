@@ -16,12 +16,14 @@ public final class FragmentIconDetailBinding implements ViewBinding {
     public final RecyclerView rvIcons;
     public final LinearLayout layoutInstall;
     public final MaterialButton btnInstall;
+    public final MaterialButton btnApply;
 
-    private FragmentIconDetailBinding(FrameLayout rootView, RecyclerView rvIcons, LinearLayout layoutInstall, MaterialButton btnInstall) {
+    private FragmentIconDetailBinding(FrameLayout rootView, RecyclerView rvIcons, LinearLayout layoutInstall, MaterialButton btnInstall, MaterialButton btnApply) {
         this.rootView = rootView;
         this.rvIcons = rvIcons;
         this.layoutInstall = layoutInstall;
         this.btnInstall = btnInstall;
+        this.btnApply = btnApply;
     }
 
     @Override
@@ -36,6 +38,6 @@ public final class FragmentIconDetailBinding implements ViewBinding {
     }
 
     public static FragmentIconDetailBinding bind(View rootView) {
-        return new FragmentIconDetailBinding((FrameLayout) rootView, rootView.findViewById(R.id.rvIcons), rootView.findViewById(R.id.layoutInstall), rootView.findViewById(R.id.btnInstall));
+        return new FragmentIconDetailBinding((FrameLayout) rootView, rootView.findViewById(R.id.rvIcons), rootView.findViewById(R.id.layoutInstall), rootView.findViewById(R.id.btnInstall), rootView.findViewById(R.id.btnApply));
     }
 }

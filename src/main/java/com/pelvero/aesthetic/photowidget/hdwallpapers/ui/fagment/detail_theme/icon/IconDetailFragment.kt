@@ -7,11 +7,16 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.FragmentIconDetailBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.EXTRA_THEME
@@ -19,6 +24,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onSafeClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.Theme
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.choose_app.ChooseAppTargetActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.install_theme.InstallThemeActivity
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_success.ApplyIconSuccessActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.adapter.AdapterIconDetail
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.IconItem
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.NewIconApp
@@ -30,8 +36,8 @@ import java.io.File
 
 /**
  * The Icons tab of a theme (given in the arguments under EXTRA_THEME): the theme's icons once it is
- * installed, each with the app it will open, chosen in ChooseAppTargetActivity; before that, a
- * button that installs the theme.
+ * installed, each with the app it will open, chosen in ChooseAppTargetActivity, and Apply, which
+ * pins the chosen ones to the home screen; before that, a button that installs the theme.
  */
 class IconDetailFragment : BaseFragment<FragmentIconDetailBinding>() {
 
@@ -63,6 +69,7 @@ class IconDetailFragment : BaseFragment<FragmentIconDetailBinding>() {
         binding.btnInstall.onSafeClick {
             startActivity(Intent(requireContext(), InstallThemeActivity::class.java).putExtra(EXTRA_THEME, theme))
         }
+        binding.btnApply.onSafeClick { applyIcons() }
     }
 
     override fun onResume() {
@@ -88,6 +95,7 @@ class IconDetailFragment : BaseFragment<FragmentIconDetailBinding>() {
                     loading = null
                     adapter.setData(icons.map { IconItem(it) })
                     binding.rvIcons.isVisible = icons.isNotEmpty()
+                    binding.btnApply.isVisible = icons.isNotEmpty()
                     binding.layoutInstall.isVisible = icons.isEmpty()
                 },
                 {
@@ -95,6 +103,33 @@ class IconDetailFragment : BaseFragment<FragmentIconDetailBinding>() {
                     Log.e("IconDetailFragment", "loadIcons fail: " + it.message)
                 }
             )
+    }
+
+    /**
+     * Pins each chosen icon (ticked, with an app) as a home-screen shortcut that opens its app, then
+     * shows the pinned ones in ApplyIconSuccessActivity.
+     */
+    private fun applyIcons() {
+        val context = requireContext()
+        val pinned = adapter.items.filter { it.isChecked }.mapNotNull { item ->
+            val app = item.oldIconApp ?: return@mapNotNull null
+            val launch = context.packageManager.getLaunchIntentForPackage(app.packageName) ?: return@mapNotNull null
+            val shortcut = ShortcutInfoCompat.Builder(context, "${theme.id}/${item.icon.fileName}")
+                .setShortLabel(app.name)
+                .setIcon(IconCompat.createWithBitmap(item.icon.bitmap))
+                .setIntent(launch)
+                .build()
+            item.icon.fileName.takeIf { ShortcutManagerCompat.requestPinShortcut(context, shortcut, null) }
+        }
+        if (pinned.isEmpty()) {
+            Toast.makeText(context, R.string.choose_icons_to_apply, Toast.LENGTH_SHORT).show()
+            return
+        }
+        startActivity(
+            Intent(context, ApplyIconSuccessActivity::class.java)
+                .putExtra("ICONS_APPLIED", pinned.toTypedArray())
+                .putExtra(EXTRA_THEME, theme)
+        )
     }
 
     /** The png/jpg icons of the directory, by file name; none when the theme is not installed. */
