@@ -26,6 +26,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    /** Ad pages whose ad has come in: each moves on by itself while it is on screen. */
+    private val loadedAdPages = mutableSetOf<Int>()
+
     override fun inflateBinding(): ActivityIntroBinding = ActivityIntroBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -33,9 +36,10 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         val isTablet = resources.configuration.smallestScreenWidthDp >= 600
         binding.viewPager.adapter = IntroAdapter(
             pages, isTablet, this, AdsTestUtils.isShowOnBoarding(this),
-            callBackScheduleNextPage = { handler.postDelayed(IntroPageScroller(this, 0), AUTO_ADVANCE_MS) },
-            callBackNativeAdsPage1Loaded = { trackEvent("intro_native_page1_loaded") },
-            callBackNativeAdsPage3Loaded = { trackEvent("intro_native_page3_loaded") },
+            // an ad page is also laid out (and loads) while the pager scrolls towards it: time only the page on screen
+            callBackScheduleNextPage = { handler.post { autoAdvance(binding.viewPager.currentItem) } },
+            callBackNativeAdsPage1Loaded = { loadedAdPages += 1; trackEvent("intro_native_page1_loaded") },
+            callBackNativeAdsPage3Loaded = { loadedAdPages += 3; trackEvent("intro_native_page3_loaded") },
             callBackNextPage1 = { skipAdPage(1) },
             callBackNextPage3 = { skipAdPage(3) },
         )
@@ -43,6 +47,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 handler.removeCallbacksAndMessages(null)
+                autoAdvance(position)
                 val isLast = position == pages.lastIndex
                 binding.btnNext.setText(if (isLast) R.string.get_started else R.string.next)
             }
@@ -55,6 +60,11 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             else IntroPageScroller(this, 0).run()
         }
         binding.btnPrevious.onSafeClick { IntroPageScroller(this, 2).run() }
+    }
+
+    /** Times the move to the next page, when [page] is an ad page whose ad is showing. */
+    private fun autoAdvance(page: Int) {
+        if (page in loadedAdPages) handler.postDelayed(IntroPageScroller(this, 0), AUTO_ADVANCE_MS)
     }
 
     /** An ad page that has no ad to show (offline or failed) is passed over, once it is the page on screen. */
