@@ -138,7 +138,7 @@ class a_2 : Callable<Any?> {
                     } else {
                         val values = ContentValues()
                         values.put("_display_name", displayName)
-                        values.put("mime_type", "image/jpg")
+                        values.put("mime_type", "image/jpeg")
                         values.put("relative_path", Environment.DIRECTORY_PICTURES)
                         uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                         // If the insert gives no Uri, no stream is opened and null is returned.
