@@ -18,8 +18,9 @@ public final class ActivityPreviewWidgetBinding implements ViewBinding {
     public final TextView tvSize;
     public final View btnUnlock;
     public final View btnAddWidget;
+    public final View btnCustomize;
 
-    private ActivityPreviewWidgetBinding(LinearLayout rootView, View btnBack, TextView tvName, View btnTutorial, ImageView ivPreview, TextView tvSize, View btnUnlock, View btnAddWidget) {
+    private ActivityPreviewWidgetBinding(LinearLayout rootView, View btnBack, TextView tvName, View btnTutorial, ImageView ivPreview, TextView tvSize, View btnUnlock, View btnAddWidget, View btnCustomize) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.tvName = tvName;
@@ -28,6 +29,7 @@ public final class ActivityPreviewWidgetBinding implements ViewBinding {
         this.tvSize = tvSize;
         this.btnUnlock = btnUnlock;
         this.btnAddWidget = btnAddWidget;
+        this.btnCustomize = btnCustomize;
     }
 
     @Override
@@ -40,6 +42,6 @@ public final class ActivityPreviewWidgetBinding implements ViewBinding {
     }
 
     public static ActivityPreviewWidgetBinding bind(View rootView) {
-        return new ActivityPreviewWidgetBinding((LinearLayout) rootView, rootView.findViewById(R.id.btnBack), rootView.findViewById(R.id.tvName), rootView.findViewById(R.id.btnTutorial), rootView.findViewById(R.id.ivPreview), rootView.findViewById(R.id.tvSize), rootView.findViewById(R.id.btnUnlock), rootView.findViewById(R.id.btnAddWidget));
+        return new ActivityPreviewWidgetBinding((LinearLayout) rootView, rootView.findViewById(R.id.btnBack), rootView.findViewById(R.id.tvName), rootView.findViewById(R.id.btnTutorial), rootView.findViewById(R.id.ivPreview), rootView.findViewById(R.id.tvSize), rootView.findViewById(R.id.btnUnlock), rootView.findViewById(R.id.btnAddWidget), rootView.findViewById(R.id.btnCustomize));
     }
 }

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Loops the white strip that shines across the home screen's premium button: each time [animatorSet] ends it
- * starts again after a short pause, until it is cancelled.
+ * Loops the white strip that shines across a premium button (home screen, purchase screen): each
+ * time [animatorSet] ends it starts again after a short pause, until it is cancelled.
  */
 class HomeAnimateWhiteStripListener(private val animatorSet: AnimatorSet) : AnimatorListenerAdapter() {
 

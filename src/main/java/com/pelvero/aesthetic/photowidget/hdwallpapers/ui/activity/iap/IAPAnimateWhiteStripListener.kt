@@ -1,28 +1,6 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.iap
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.animation.AnimatorSet
-import android.os.Handler
-import android.os.Looper
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeAnimateWhiteStripListener
 
-/**
- * Loops the white strip that shines across the purchase screen: each time [animatorSet] ends it
- * starts again after a short pause, until it is cancelled.
- */
-class IAPAnimateWhiteStripListener(private val animatorSet: AnimatorSet) : AnimatorListenerAdapter() {
-
-    private var cancelled = false
-
-    override fun onAnimationCancel(animation: Animator) {
-        cancelled = true
-    }
-
-    override fun onAnimationEnd(animation: Animator) {
-        if (!cancelled) Handler(Looper.getMainLooper()).postDelayed({ animatorSet.start() }, PAUSE_MS)
-    }
-
-    private companion object {
-        const val PAUSE_MS = 1000L
-    }
-}
+/** The purchase screen's strip loops the same way as the home screen's premium button. */
+typealias IAPAnimateWhiteStripListener = HomeAnimateWhiteStripListener

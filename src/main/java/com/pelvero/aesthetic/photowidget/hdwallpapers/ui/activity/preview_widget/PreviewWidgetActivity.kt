@@ -2,6 +2,7 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.preview_widge
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +17,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.IntentExtras
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onSafeClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.firebase.WatchRewardAds
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.WidgetDataFill
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.custom_widget.CustomWidgetActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.preview_widget.bottom_sheet_tutorial.BottomDialogTutorial
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
@@ -66,6 +68,7 @@ class PreviewWidgetActivity : Hilt_PreviewWidgetActivity<ActivityPreviewWidgetBi
             }
             requestPin(ComponentName(this, provider))
         }
+        binding.btnCustomize.onSafeClick { startActivity(Intent(this, CustomWidgetActivity::class.java).putExtra("data", widget)) }
     }
 
     /** The reward was earned: the widget stays unlocked from now on. */
@@ -91,6 +94,7 @@ class PreviewWidgetActivity : Hilt_PreviewWidgetActivity<ActivityPreviewWidgetBi
         val locked = isLocked
         binding.btnUnlock.isVisible = locked
         binding.btnAddWidget.isVisible = !locked
+        binding.btnCustomize.isVisible = !locked
     }
 
     private fun showTutorial() {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.view.isVisible
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.Catalog
+import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.custom_widget.CustomWidgetActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.saveScreenshot
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SizeWidget
@@ -48,5 +49,11 @@ class PreviewWidgetActivityTest {
         activity.binding.btnAddWidget.performClick()
         val pinned = launcher.getAppWidgetIds(ComponentName(activity, SmallWidgetProvider::class.java))
         assertEquals(1, pinned.size)
+
+        // Unlocked, the widget can also be made with the user's own photo
+        activity.binding.btnCustomize.performClick()
+        val customize = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomWidgetActivity::class.java.name, customize.component!!.className)
+        assertEquals(widget, customize.getSerializableExtra("data"))
     }
 }
