@@ -6,6 +6,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.core.adslib.sdk.nonecopy.AdsTestUtils
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.IntentExtras
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.getThemeFromIntent
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -85,6 +87,9 @@ class HomeActivityTest {
 
     @Test
     fun sideMenuSettings_opensSettings_whoseLanguageRowChangesTheLanguage() {
+        // as a user who has bought: the premium button's shine, which loops for good, would take this test's
+        // time far ahead, and the main thread's Choreographer, kept between tests, would hold later tests' frames back
+        AdsTestUtils.setInAppPurchase(RuntimeEnvironment.getApplication(), true)
         val activity = start()
         activity.binding.btnMenu.performClick()
         // no frames are drawn here: let the drawer's slide run its time, then settle it as a frame would

@@ -6,10 +6,10 @@ import com.android.billingclient.api.StandInPlayStore
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.splash_screen.SplashActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.qonversion.android.sdk.StandInQonversion
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class IAPActivityTest {
 
-    @Before
+    @After
     fun unpaidStore() = StandInPlayStore.clearPurchases()
 
     private fun start(): IAPActivity {

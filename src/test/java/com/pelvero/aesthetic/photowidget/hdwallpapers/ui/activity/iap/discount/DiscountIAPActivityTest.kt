@@ -7,11 +7,11 @@ import com.android.billingclient.api.StandInPlayStore
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.qonversion.android.sdk.StandInQonversion
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +27,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DiscountIAPActivityTest {
 
-    @Before
+    @After
     fun unpaidStore() = StandInPlayStore.clearPurchases()
 
     private fun start(): DiscountIAPActivity {
