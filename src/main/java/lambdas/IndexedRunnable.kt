@@ -22,8 +22,12 @@ class IndexedRunnable(val index: Int, val target: Any?) : Runnable {
         when (index) {
             16 -> {
                 val activity = target as SplashBaseActivity
-                if (!AdsTestUtils.isInAppPurchase(activity)) InterSplashManager.getInstance().loadAd(activity)
-                showSplashAdWhenReady(activity, SystemClock.uptimeMillis() + AdsTestUtils.getSplash_delay(activity) * 1000L)
+                if (AdsTestUtils.isInAppPurchase(activity)) {
+                    activity.continueSplash(SplashBaseActivity.STEP_AD)
+                } else {
+                    InterSplashManager.getInstance().loadAd(activity)
+                    showSplashAdWhenReady(activity, SystemClock.uptimeMillis() + AdsTestUtils.getSplash_delay(activity) * 1000L)
+                }
             }
         }
     }
@@ -34,8 +38,7 @@ class IndexedRunnable(val index: Int, val target: Any?) : Runnable {
         if (activity.isDestroyed) return
         val manager = InterSplashManager.getInstance()
         when {
-            AdsTestUtils.isInAppPurchase(activity) ||
-                manager.interstitialSplashLoadedOrFail() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ->
+            manager.interstitialSplashLoadedOrFail() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ->
                 manager.onShowSplash(activity, object : AdCallback() {
                     override fun onAdClosed() = activity.continueSplash(SplashBaseActivity.STEP_AD)
 

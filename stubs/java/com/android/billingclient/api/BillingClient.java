@@ -50,11 +50,6 @@ public class BillingClient {
     /** Opens the purchase flow of a store product; here no flow pays: it ends without a purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) return disconnected();
-        for (BillingFlowParams.ProductDetailsParams offered : params.productDetailsParamsList) {
-            if (StandInPlayStore.product(context, offered.productDetails.getProductId()) == null) {
-                return result(BillingResponseCode.ITEM_UNAVAILABLE, "not a product of the store");
-            }
-        }
         StandInPlayStore.answer(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "the purchase flow ended without a purchase"), null));
         return result(BillingResponseCode.OK, "");
@@ -98,7 +93,6 @@ public class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int ITEM_UNAVAILABLE = 4;
         int ITEM_NOT_OWNED = 8;
     }
 

@@ -25,6 +25,7 @@ import java.util.Map;
  */
 public final class StandInPlayStore {
     static final String PRODUCT_LIST = "billing_products.json";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static List<ProductDetails> products;
     private static final Map<String, JSONObject> owned = new LinkedHashMap<>();  // purchase token -> purchase
 
@@ -49,7 +50,7 @@ public final class StandInPlayStore {
     }
 
     static void answer(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+        MAIN.post(answer);
     }
 
     static synchronized ProductDetails product(Context context, String productId) {

@@ -3,38 +3,25 @@ package com.google.android.ump;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Test settings of a consent request: the region to act as, and the test devices. */
+/** Test settings of a consent request: the region to act as, and the test devices. Consent is never required here, so none is read. */
 public class ConsentDebugSettings {
-    private final int debugGeography;
-    private final List<String> testDeviceHashedIds;
-
-    private ConsentDebugSettings(Builder builder) {
-        this.debugGeography = builder.debugGeography;
-        this.testDeviceHashedIds = new ArrayList<>(builder.testDeviceHashedIds);
+    private ConsentDebugSettings() {
     }
 
     public static class Builder {
-        private int debugGeography;
-        private final List<String> testDeviceHashedIds = new ArrayList<>();
-
         public Builder(Context context) {
         }
 
         public Builder setDebugGeography(int debugGeography) {
-            this.debugGeography = debugGeography;
             return this;
         }
 
         public Builder addTestDeviceHashedId(String hashedId) {
-            testDeviceHashedIds.add(hashedId);
             return this;
         }
 
         public ConsentDebugSettings build() {
-            return new ConsentDebugSettings(this);
+            return new ConsentDebugSettings();
         }
     }
 }

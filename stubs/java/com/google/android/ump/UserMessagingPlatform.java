@@ -8,7 +8,7 @@ import android.os.Looper;
 
 /**
  * The consent service: one consent information for the app, and forms that close at once with no
- * error, since there is nothing to ask. Every answer comes on the main looper, as the SDK gives it.
+ * error (or are never shown), since there is nothing to ask. Every answer comes on the main looper, as the SDK gives it.
  */
 public final class UserMessagingPlatform {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -24,7 +24,7 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener successListener,
             OnConsentFormLoadFailureListener failureListener) {
-        answer(() -> successListener.onConsentFormLoadSuccess(new ClosingConsentForm()));
+        answer(() -> successListener.onConsentFormLoadSuccess(new ConsentForm() { }));
     }
 
     /** Consent is not required, so no form is shown and the listener hears a null error. */
@@ -47,14 +47,6 @@ public final class UserMessagingPlatform {
 
     public interface OnConsentFormLoadFailureListener {
         void onConsentFormLoadFailure(FormError error);
-    }
-
-    /** A form with nothing to ask: showing it closes it with a null error. */
-    private static final class ClosingConsentForm implements ConsentForm {
-        @Override
-        public void show(Activity activity, OnConsentFormDismissedListener listener) {
-            answer(() -> listener.onConsentFormDismissed(null));
-        }
     }
 
     /** Consent information where consent is not required: an update succeeds and ads may be requested. */

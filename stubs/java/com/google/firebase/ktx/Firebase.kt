@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Analytics, which is not served here (README, "Stand-ins"): there is no analytics server, so the events are logged. */
+/* Stand-in for the Firebase ktx entry point (firebase-common), which is not served here (README, "Stand-ins"): Firebase Analytics' ktx extensions hang on it. */
 package com.google.firebase.ktx
 
 /** The entry point that the Firebase ktx extensions hang on. */

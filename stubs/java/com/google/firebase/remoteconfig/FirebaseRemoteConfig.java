@@ -17,15 +17,14 @@ import java.util.Map;
 
 /**
  * The app's remote settings. The defaults come from an XML resource (a defaultsMap of entries with a
- * key and a value); a fetch gets the same values (there is no server), and activation makes them the
- * active ones. A getter reads the active value, else the default, else the type's zero value.
+ * key and a value); a fetch gets the same values (there is no server), so the active values are the
+ * defaults. A getter reads the value, else the type's zero value.
  */
 public class FirebaseRemoteConfig {
     private static final List<String> TRUE_VALUES = Arrays.asList("1", "true", "t", "yes", "y", "on");
     private static FirebaseRemoteConfig instance;
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -63,13 +62,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with true when the fetched values were new and are now active, false when they already were. */
-    public synchronized Task<Boolean> fetchAndActivate() {
-        Map<String, String> fetched = new HashMap<>(defaults);
-        boolean changed = !fetched.equals(active);
-        active.clear();
-        active.putAll(fetched);
-        return Tasks.forResult(changed);
+    /** Fetches the defaults again and makes them active. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(true);
     }
 
     public boolean getBoolean(String key) {
@@ -89,8 +84,7 @@ public class FirebaseRemoteConfig {
     }
 
     private synchronized String value(String key) {
-        if (active.containsKey(key)) return active.get(key);
-        if (defaults.containsKey(key)) return defaults.get(key);
-        return "";
+        String value = defaults.get(key);
+        return value == null ? "" : value;
     }
 }

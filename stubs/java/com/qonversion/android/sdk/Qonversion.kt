@@ -3,14 +3,12 @@ package com.qonversion.android.sdk
 
 import android.util.Log
 
-/** The SDK's entry point: [shared] (Java: `Qonversion.getSharedInstance()`). */
+/** The SDK's entry point: [shared]. */
 interface Qonversion {
     /** Hands the store's purchases of this device to Qonversion; here the call is recorded and logged. */
     fun syncPurchases()
 
     companion object {
-        @JvmStatic
-        @get:JvmName("getSharedInstance")
         val shared: Qonversion = StandInQonversion
     }
 }

@@ -3,11 +3,9 @@ package com.google.android.gms.ads;
 
 /** Why an ad could not load or show. */
 public class AdError {
-    private final int code;
     private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 

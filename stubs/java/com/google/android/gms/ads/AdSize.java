@@ -1,21 +1,15 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here (README, "Stand-ins"): an ad service is not rebuilt. */
 package com.google.android.gms.ads;
 
-/** The size of a banner, in dp. */
+/** The size of a banner, in dp: its height is all that this stand-in lays out. */
 public final class AdSize {
-    /** The standard banner, 320 x 50 dp. */
-    public static final AdSize BANNER = new AdSize(320, 50);
+    /** The standard banner, 50 dp high. */
+    public static final AdSize BANNER = new AdSize(50);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {

@@ -6,7 +6,7 @@ public final class AdValue {
     private final long valueMicros;
     private final String currencyCode;
 
-    public AdValue(long valueMicros, String currencyCode) {
+    private AdValue(long valueMicros, String currencyCode) {
         this.valueMicros = valueMicros;
         this.currencyCode = currencyCode;
     }

@@ -24,6 +24,19 @@ public final class StandInAdService {
         return new ColorDrawable(Color.rgb(0x3F, 0x51, 0xB5));
     }
 
+    /** Shows a full-screen ad on the main looper: showed, what happens while it is up, impression (with a paid event), dismissed. */
+    public static void showFullScreen(FullScreenContentCallback callback, OnPaidEventListener paidListener, Runnable whileShown) {
+        answer(() -> {
+            if (callback != null) callback.onAdShowedFullScreenContent();
+            whileShown.run();
+            reportPaid(paidListener);
+            if (callback != null) {
+                callback.onAdImpression();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
     /** A paid event reports nothing earned. */
     public static void reportPaid(OnPaidEventListener listener) {
         if (listener != null) listener.onPaidEvent(AdValue.zero());

@@ -1,14 +1,12 @@
 package com.core.adslib.sdk.important;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.callbacks.MultiCallback;
 import com.core.adslib.sdk.AllAdsRevenueTracking;
 import com.core.adslib.sdk.nonecopy.AdsTestUtils;
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,14 +60,8 @@ public class BannerAdsManager {
         });
         container.removeAllViews();
         container.addView(adView);
-        AdRequest.Builder request = new AdRequest.Builder();
-        if (collapsible) {
-            Bundle extras = new Bundle();
-            extras.putString("collapsible", "bottom");
-            request.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
         adView.setOnPaidEventListener(new MultiCallback(0, this));
-        adView.loadAd(request.build());
+        adView.loadAd(collapsible ? AdsTestUtils.getCollapseBannerAdRequest(activity, false) : new AdRequest.Builder().build());
     }
 
     /** A paid event of the banner: reported as ad revenue. */

@@ -40,14 +40,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        StandInAdService.answer(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) callback.onAdShowedFullScreenContent();
-            StandInAdService.reportPaid(onPaidEventListener);
-            if (callback != null) {
-                callback.onAdImpression();
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        StandInAdService.showFullScreen(fullScreenContentCallback, onPaidEventListener, () -> { });
     }
 }

@@ -11,7 +11,6 @@ public class NativeAd {
     private final String headline;
     private final Image icon = new Image(StandInAdService.picture());
     private OnPaidEventListener onPaidEventListener;
-    private boolean destroyed;
 
     public NativeAd(String headline) {
         this.headline = headline;
@@ -31,11 +30,7 @@ public class NativeAd {
 
     /** An impression of this ad: reported as a paid event. */
     void recordImpression() {
-        if (!destroyed) StandInAdService.reportPaid(onPaidEventListener);
-    }
-
-    public void destroy() {
-        destroyed = true;
+        StandInAdService.reportPaid(onPaidEventListener);
     }
 
     public static class Image {

@@ -12,11 +12,6 @@ import android.widget.TextView;
 public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,12 +25,7 @@ public class NativeAdView extends FrameLayout {
         this.iconView = view;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
         if (headlineView instanceof TextView) ((TextView) headlineView).setText(ad.getHeadline());
         if (iconView instanceof ImageView) ((ImageView) iconView).setImageDrawable(ad.getIcon().getDrawable());
         ad.recordImpression();

@@ -42,25 +42,16 @@ public class RewardedInterstitialAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        StandInAdService.answer(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) callback.onAdShowedFullScreenContent();
-            listener.onUserEarnedReward(new RewardItem() {
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
-
-                @Override
-                public String getType() {
-                    return "reward";
-                }
-            });
-            StandInAdService.reportPaid(onPaidEventListener);
-            if (callback != null) {
-                callback.onAdImpression();
-                callback.onAdDismissedFullScreenContent();
+        StandInAdService.showFullScreen(fullScreenContentCallback, onPaidEventListener, () -> listener.onUserEarnedReward(new RewardItem() {
+            @Override
+            public int getAmount() {
+                return 1;
             }
-        });
+
+            @Override
+            public String getType() {
+                return "reward";
+            }
+        }));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.update_widget.UpdateWidgetViewModel
-import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.WidgetChoice
 import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.WidgetChoices
 import com.pelvero.aesthetic.photowidget.hdwallpapers.widget.WidgetProvider
 
@@ -21,11 +20,12 @@ abstract class BaseActivityUpdateWidget<T : ViewBinding> : BaseActivity<T>() {
     /**
      * Stores the picked design for the widget this screen was opened for, redraws that widget and closes
      * with RESULT_OK (the answer a widget's configure screen gives). Opened for no widget, it only closes.
+     * The design is the catalogue widget [widgetLayoutName]; the other values do not change how it is drawn.
      */
     fun updateWidget(idTheme: String, widgetLayoutName: String, widgetScreenCreated: String, typeTextView: String) {
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-            WidgetChoices.save(appWidgetId, WidgetChoice(idTheme, widgetLayoutName, widgetScreenCreated, typeTextView))
+            WidgetChoices.save(appWidgetId, widgetLayoutName)
             AppWidgetManager.getInstance(this).updateAppWidget(appWidgetId, WidgetProvider.views(this, appWidgetId, javaClass))
             setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
         }

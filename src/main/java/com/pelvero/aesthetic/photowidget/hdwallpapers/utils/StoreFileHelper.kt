@@ -11,12 +11,13 @@ object StoreFileHelper {
 
     /** What a picture is decoded for; each use has its own largest size. */
     enum class TypeDecode(val maxSize: Int) {
-        /** A home-screen icon: at most 192 px a side is enough for any launcher. */
+        /** A home-screen icon: about 192 px a side is enough for any launcher. */
         TYPE_DECODE_BITMAP_FOR_ICON(192),
     }
 
     /**
-     * The picture in [file], scaled down by powers of two until it fits [type]'s size;
+     * The picture in [file], scaled down by powers of two as far as its longer side stays at least [type]'s
+     * size (so under twice that);
      * null when the file is missing or not a picture.
      */
     fun decodeBitmapFile(file: File, type: TypeDecode): Bitmap? {

@@ -10,7 +10,7 @@ import java.util.zip.ZipInputStream
 
 class ZipBytesExtractor(private val data: ByteArray) : Action {
 
-    var destination: File? = null
+    private var destination: File? = null
 
     override fun run() {
         // destination must be set before run; otherwise this throws NullPointerException.

@@ -33,7 +33,7 @@ abstract class WidgetProvider(private val updateScreen: Class<out Activity>) : A
         fun views(context: Context, appWidgetId: Int, updateScreen: Class<out Activity>): RemoteViews {
             val views = RemoteViews(context.packageName, R.layout.widget_home)
             val choice = WidgetChoices.get(appWidgetId)
-            Catalog.widgets(context).find { it.id == choice?.widgetLayoutName }?.let {
+            Catalog.widgets(context).find { it.id == choice }?.let {
                 views.setTextViewText(R.id.widgetName, it.preview.name)
                 views.setImageViewBitmap(R.id.widgetPicture, context.assets.open(it.preview.path).use(BitmapFactory::decodeStream))
             }

@@ -23,7 +23,7 @@ class NotifyWorker(val context: Context, params: WorkerParameters) : Worker(cont
     }
 
     /** Posts [content] as the reminder notification (nothing when notifications are off). */
-    fun showNotification(content: NotifyRes) {
+    private fun showNotification(content: NotifyRes) {
         val manager = NotificationManagerCompat.from(context)
         if (!manager.areNotificationsEnabled()) return
         manager.createNotificationChannel(

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
+import com.pelvero.aesthetic.photowidget.hdwallpapers.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,12 +36,7 @@ class NotifyWorkerTest {
         val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("notify").get()
         assertEquals(1, work.size)
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
-        // WorkManager runs the worker on its own threads
-        for (i in 1..300) {
-            idle()
-            if (notifications.allNotifications.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
         val posted = shadowOf(notifications.allNotifications.single())
         assertEquals("New aesthetic looks are waiting", posted.contentTitle)
         assertTrue(posted.contentText.startsWith("Pick a theme, a wallpaper or a widget"))

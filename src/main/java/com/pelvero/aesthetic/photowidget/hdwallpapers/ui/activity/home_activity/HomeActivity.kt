@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The home screen: the theme, wallpaper and widget tabs under a bottom bar (it opens on themes), a
  * side menu (settings, purchase, exit) and a shining premium button until the user has bought. It
- * asks once for the notification permission (API 33+) and looks for an app update.
+ * asks for the notification permission (API 33+) each time it is opened anew and looks for an app update.
  */
 class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 

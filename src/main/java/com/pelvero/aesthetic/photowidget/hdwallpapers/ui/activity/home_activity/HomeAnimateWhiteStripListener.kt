@@ -3,23 +3,18 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
-import android.os.Handler
-import android.os.Looper
+import android.animation.ObjectAnimator
+import android.view.View
 
 /**
  * Loops the white strip that shines across a premium button (home screen, purchase screen): each
- * time [animatorSet] ends it starts again after a short pause, until it is cancelled.
+ * time [animatorSet] ends it starts again after a short pause, while the strip is still on screen.
  */
 class HomeAnimateWhiteStripListener(private val animatorSet: AnimatorSet) : AnimatorListenerAdapter() {
 
-    private var cancelled = false
-
-    override fun onAnimationCancel(animation: Animator) {
-        cancelled = true
-    }
-
     override fun onAnimationEnd(animation: Animator) {
-        if (!cancelled) Handler(Looper.getMainLooper()).postDelayed({ animatorSet.start() }, PAUSE_MS)
+        val strip = (animatorSet.childAnimations.first() as ObjectAnimator).target as View
+        strip.postDelayed({ if (strip.isAttachedToWindow) animatorSet.start() }, PAUSE_MS)
     }
 
     private companion object {

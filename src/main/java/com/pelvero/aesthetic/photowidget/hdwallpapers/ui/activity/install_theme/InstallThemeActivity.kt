@@ -73,11 +73,7 @@ class InstallThemeActivity : Hilt_InstallThemeActivity<ActivityInstallThemeBindi
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnComplete {
-                showProgress(100)
-                setResult(RESULT_OK)
-                finish()
-            }
+            .doOnComplete { finish() }
             .subscribe(ThemeTaskAction(1)) { error -> showInstallFailed(error) }
     }
 

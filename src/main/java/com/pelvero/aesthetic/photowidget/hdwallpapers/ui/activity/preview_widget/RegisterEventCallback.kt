@@ -12,7 +12,10 @@ class RegisterEventCallback(private val previewWidgetActivity: PreviewWidgetActi
     }
 
     override fun onRewardFailed() {
+        // after an earlier failure, the tap that asked again has already said so (ClickActionListener)
+        if (previewWidgetActivity.rewardState.value != false) {
+            Toast.makeText(previewWidgetActivity, R.string.txt_cant_watch_ads, Toast.LENGTH_SHORT).show()
+        }
         previewWidgetActivity.rewardState.value = false
-        Toast.makeText(previewWidgetActivity, R.string.txt_cant_watch_ads, Toast.LENGTH_SHORT).show()
     }
 }

@@ -20,6 +20,8 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.choose_app.Cho
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.iap.IAPActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.IconDetailFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.ZipFileExtractor
+import com.pelvero.aesthetic.photowidget.hdwallpapers.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +45,8 @@ class DetailThemeActivityTest {
     private val theme = Catalog.themes(context).first { it.id == "aurora" }
 
     /** The theme installed as InstallThemeActivity leaves it: the server's zip extracted under filesDir. */
-    private fun installTheme() {
-        ZipFile("stubs/server/files/${theme.zipPath}").use { zip ->
-            zip.entries().asSequence().filter { !it.isDirectory }.forEach { entry ->
-                val out = File(context.filesDir, "${theme.directoryInternal}/${entry.name}")
-                out.parentFile!!.mkdirs()
-                zip.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
-            }
-        }
-    }
+    private fun installTheme() =
+        ZipFileExtractor(File("stubs/server/files/${theme.zipPath}"), context, File(context.filesDir, theme.directoryInternal), 0).call()
 
     /** A launcher app com.example.<label lowercased> in Robolectric's package manager. */
     private fun addLauncherApp(label: String) = shadowOf(context.packageManager).addResolveInfoForIntent(
@@ -69,15 +63,6 @@ class DetailThemeActivityTest {
     private fun start(): DetailThemeActivity = Robolectric.buildActivity(
         DetailThemeActivity::class.java, Intent(context, DetailThemeActivity::class.java).putExtra(EXTRA_THEME, theme)
     ).setup().get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun iconsOf(activity: DetailThemeActivity): IconDetailFragment {
         val fragment = activity.supportFragmentManager.findFragmentByTag("f0") as IconDetailFragment

@@ -15,6 +15,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.detail_theme.D
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_success.ApplyIconSuccessActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.IconDetailFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
+import com.pelvero.aesthetic.photowidget.hdwallpapers.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -51,15 +52,6 @@ class InstallThemeActivityTest {
     }
 
     /** Rx answers on the main looper only after real time: idle it until [condition] holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent.setClass(context, cls)).setup().get()
 

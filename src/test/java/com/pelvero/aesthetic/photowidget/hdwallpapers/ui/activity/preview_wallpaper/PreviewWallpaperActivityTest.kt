@@ -19,6 +19,7 @@ import com.core.adslib.sdk.ConstantAds
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.Catalog
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
+import com.pelvero.aesthetic.photowidget.hdwallpapers.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -49,15 +50,6 @@ class PreviewWallpaperActivityTest {
     }
 
     /** Glide and Rx answer from their own threads: idle the main looper until [condition] holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            looper.idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true
 
     @Test
@@ -87,6 +79,7 @@ class PreviewWallpaperActivityTest {
 
     @Test
     fun saveBelowAndroid10_deniedStorage_snackbarOpensTheAppSettings() {
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             val activity = start()
@@ -107,7 +100,7 @@ class PreviewWallpaperActivityTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
             assertEquals(Uri.parse("package:" + activity.packageName), settings.data)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -43,9 +44,9 @@ class SplashActivityTest {
 
     @After
     fun resetSingletons() {
-        setStatic(InterSplashManager::class.java, "instance", null)
-        setStatic(GoogleMobileAdsConsentManager::class.java, "instance", null)
-        setStatic(UserMessagingPlatform::class.java, "consentInformation", null)
+        ReflectionHelpers.setStaticField(InterSplashManager::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(GoogleMobileAdsConsentManager::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(UserMessagingPlatform::class.java, "consentInformation", null)
     }
 
     @Test
@@ -60,7 +61,7 @@ class SplashActivityTest {
 
     @Test
     fun consentError_inTheEuWithoutConsent_stillOpensTheNextScreen_withoutAds() {
-        setStatic(UserMessagingPlatform::class.java, "consentInformation", FailingConsentInformation())
+        ReflectionHelpers.setStaticField(UserMessagingPlatform::class.java, "consentInformation", FailingConsentInformation())
         shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("de")
         assertEquals(LanguageActivity::class.java.name, runSplashToNextScreen())
         assertNull(InterSplashManager.getInstance().getmInterstitialSplash())
@@ -92,9 +93,6 @@ class SplashActivityTest {
         }
         throw AssertionError("the splash opened no screen")
     }
-
-    private fun setStatic(owner: Class<*>, name: String, value: Any?) =
-        owner.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
 
     /** The consent service unreachable: the info update fails, and ads may not be requested. */
     private class FailingConsentInformation : ConsentInformation {

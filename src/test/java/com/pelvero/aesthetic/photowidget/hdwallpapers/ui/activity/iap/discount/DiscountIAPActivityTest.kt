@@ -37,7 +37,7 @@ class DiscountIAPActivityTest {
         return activity
     }
 
-    private fun DiscountIAPActivity.isPurchased() = SharedPreference.preferences.getBoolean("KEY_IS_PURCHASED", false)
+    private fun isPurchased() = SharedPreference.preferences.getBoolean("KEY_IS_PURCHASED", false)
 
     @Test
     fun fromIntro_showsTheStorePricesAndCountsDown_backGoesHomeInANewTask() {
@@ -69,7 +69,7 @@ class DiscountIAPActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(activity.isPremium)
-        assertFalse(activity.isPurchased())
+        assertFalse(isPurchased())
         assertEquals(syncs, StandInQonversion.syncPurchasesCalls)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -84,7 +84,7 @@ class DiscountIAPActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isPremium)
-        assertTrue(activity.isPurchased())
+        assertTrue(isPurchased())
         assertEquals("photowidget_year_02", SharedPreference.preferences.getString("KEY_SKULL_ID", null))
         assertEquals(syncs + 1, StandInQonversion.syncPurchasesCalls)
         assertEquals("You are a Pro now!", ShadowToast.getTextOfLatestToast())
