@@ -1,5 +1,6 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.base
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -12,10 +13,12 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.LocaleHelper
 
 /**
  * Base of every screen: it inflates the screen's binding, shows it, then calls [initView] and
- * [registerEvent]. Back goes through [handleBackPress].
+ * [registerEvent]. Back goes through [handleBackPress]. It shows in the language the user chose
+ * ([LocaleHelper.applyLanguage]).
  */
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
@@ -77,6 +80,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             }
         })
         ad.show(this)
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.applyLanguage(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,9 @@
 package com.pelvero.aesthetic.photowidget.hdwallpapers.utils
 
+import android.content.Context
+import android.content.res.Configuration
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
+import java.util.Locale
 
 /** The languages the app offers, in the order the language screen lists them, and their flags. */
 object LocaleHelper {
@@ -17,4 +20,18 @@ object LocaleHelper {
         "ja" to R.drawable.ic_flag_ja,
         "ko" to R.drawable.ic_flag_ko,
     )
+
+    /**
+     * [base] in the language the language screen stored (LANGUAGE_SELECTED, a code of [languageCodes]:
+     * "pt-BR" is Portuguese of Brazil), which also becomes the default locale. With nothing stored,
+     * [base] as it is: the device's language.
+     */
+    fun applyLanguage(base: Context): Context {
+        val code = SharedPreference.preferences.getString("LANGUAGE_SELECTED", null) ?: return base
+        val locale = Locale.forLanguageTag(code)
+        Locale.setDefault(locale)
+        val configuration = Configuration(base.resources.configuration)
+        configuration.setLocale(locale)
+        return base.createConfigurationContext(configuration)
+    }
 }

@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.intro.IntroActivity
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.LocaleHelper
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageActivityTest {
@@ -81,6 +85,31 @@ class LanguageActivityTest {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun changeLanguage_theScreenOpenedNextShowsTheChosenLanguage() {
+        SharedPreference.preferences.edit().putBoolean("KEY_IS_FIRST_APP", false).apply()
+        val activity = start(changeLanguage = true).get()
+        activity.pick(3)
+        binding(activity).btnDone1.performClick()
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextStarted(activity)).setup().get()
+        assertEquals(Locale.GERMAN, home.resources.configuration.locales[0])
+        assertEquals(Locale.GERMAN, Locale.getDefault())
+        assertEquals("Hintergründe", home.binding.bottomNavigation.menu.findItem(R.id.menu_wallpaper).title)
+    }
+
+    @Test
+    fun applyLanguage_readsARegionCode_andKeepsTheDeviceLanguageWithNothingStored() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = Locale.getDefault()
+        assertEquals(device, LocaleHelper.applyLanguage(app).resources.configuration.locales[0])
+        assertEquals(device, Locale.getDefault())
+        SharedPreference.preferences.edit().putString("LANGUAGE_SELECTED", "pt-BR").apply()
+        val context = LocaleHelper.applyLanguage(app)
+        assertEquals(Locale("pt", "BR"), context.resources.configuration.locales[0])
+        assertEquals("Planos de fundo", context.getString(R.string.tab_wallpaper))
     }
 
     private fun binding(activity: LanguageActivity) = activity.binding
