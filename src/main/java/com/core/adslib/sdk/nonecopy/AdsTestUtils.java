@@ -40,7 +40,7 @@ public class AdsTestUtils {
     private static boolean isAdsTest = true;
     private static final List<String> EU_COUNTRY_CODES = Arrays.asList("AT", "BE", "BG", "CY", "CZ", "DE", "DK", "EE",
             "ES", "FI", "FR", "GR", "HR", "HU", "IE", "IT", "LT", "LU", "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI",
-            "SK", "UK");
+            "SK", "GB");
 
     /**
      * Returns 0 whenever a positive timepopshow is configured. Otherwise it returns 2 once the
@@ -819,7 +819,9 @@ public class AdsTestUtils {
     }
 
     public static boolean isUsingApplovinNetwork(Context context) {
-        return PrefsStore.getInstance(context).getUapps().getShortcut() > 0;
+        AppConfig appConfig = PrefsStore.getInstance(context).getUapps();
+        if (appConfig == null) return false;
+        return appConfig.getShortcut() > 0;
     }
 
     public static void logsi(String tag, String s) {

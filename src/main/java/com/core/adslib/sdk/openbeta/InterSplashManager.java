@@ -56,8 +56,8 @@ public class InterSplashManager {
         return instance;
     }
 
-    private void recordSplashRevenue(final AppCompatActivity activity, String namead, final AdValue adValue) {
-        AdapterResponseInfo loadedAdapterResponseInfo = mInterstitialSplash.getResponseInfo().getLoadedAdapterResponseInfo();
+    private void recordSplashRevenue(final AppCompatActivity activity, InterstitialAd ad, String namead, final AdValue adValue) {
+        AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         AllAdsRevenueTracking.setRevenueAdmobEvent(activity, loadedAdapterResponseInfo, adValue, "INTERSTITIAL", namead);
     }
 
@@ -125,14 +125,15 @@ public class InterSplashManager {
     public void onShowSplash(AppCompatActivity activity, AdCallback adListener) {
         isShowLoadingSplash = true;
         if (AdsTestUtils.isInAppPurchase(AppContext.get().getContext()) || statusInter == Type_Load_Fail) {
-            adListener.onNextAction();
+            if (adListener != null) adListener.onNextAction();
         } else if (mInterstitialSplash == null) {
         } else if (AppOpenManager.isIsIntertialAdsShowing()) {
         } else {
             String namead = AdsTestUtils.getPopOpenAds(activity)[0];
             // Set before show so revenue from this impression is recorded under the same ad name
             // used to load it.
-            mInterstitialSplash.setOnPaidEventListener(adValue -> recordSplashRevenue(activity, namead, adValue));
+            InterstitialAd ad = mInterstitialSplash;
+            mInterstitialSplash.setOnPaidEventListener(adValue -> recordSplashRevenue(activity, ad, namead, adValue));
             if (adListener != null) adListener.onAdLoaded();
             mInterstitialSplash.setFullScreenContentCallback(new FullScreenContentCallback() {
 

@@ -5,9 +5,11 @@ import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import androidx.appcompat.app.AppCompatActivity
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager
 import com.core.adslib.sdk.openbeta.InterSplashManager
+import com.google.android.gms.ads.StandInAdService
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -75,6 +77,22 @@ class SplashActivityTest {
         assertEquals(HomeActivity::class.java.name, runSplashToNextScreen())
         assertNull(InterSplashManager.getInstance().getmInterstitialSplash())
         assertFalse(InterSplashManager.getInstance().interSplashShowed)
+    }
+
+    @Test
+    fun splashAd_paidEventAfterItClosed_andNoListenerForABuyer_doNotCrash() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val manager = InterSplashManager.getInstance()
+        manager.loadAd(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ad = manager.getmInterstitialSplash()!!
+        manager.onShowSplash(activity, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.getmInterstitialSplash())
+        // the network may report what the ad earned after it closed
+        StandInAdService.reportPaid(ReflectionHelpers.getField(ad, "onPaidEventListener"))
+        AdsTestUtils.setInAppPurchase(context, true)
+        manager.onShowSplash(activity, null)
     }
 
     /** Starts the launcher and runs the looper (letting the background ads start answer) until it opens a screen; checks it opens only that one and finishes. */
