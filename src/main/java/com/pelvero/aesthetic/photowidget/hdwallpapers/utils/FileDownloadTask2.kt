@@ -37,6 +37,7 @@ class FileDownloadTask2(
                     val response = client.newCall(request).execute()
 
                     if (!response.isSuccessful) {
+                        response.close()
                         throw Exception("Failed to download file: $url")
                     }
 
@@ -81,6 +82,7 @@ class FileDownloadTask2(
                 // Other modes return null for a non-success status instead of throwing. Network
                 // and IO errors still propagate.
                 if (!response.isSuccessful) {
+                    response.close()
                     return null
                 }
 

@@ -8,13 +8,10 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
-class ZipBytesExtractor(private val data: ByteArray) : Action {
-
-    private var destination: File? = null
+class ZipBytesExtractor(private val data: ByteArray, private val destination: File) : Action {
 
     override fun run() {
-        // destination must be set before run; otherwise this throws NullPointerException.
-        val destPath = destination!!
+        val destPath = destination
 
         val zipInputStream = ZipInputStream(ByteArrayInputStream(data))
         while (true) {
@@ -46,13 +43,13 @@ class ZipBytesExtractor(private val data: ByteArray) : Action {
                 // Extract file
                 val buffer = ByteArray(1024)
                 var len: Int
-                val fileOutputStream = FileOutputStream(destinationFile)
-                // read returns -1 at the end of the current entry, not the whole archive, so each
-                // file gets only its own bytes.
-                while (zipInputStream.read(buffer).also { len = it } > 0) {
-                    fileOutputStream.write(buffer, 0, len)
+                FileOutputStream(destinationFile).use { fileOutputStream ->
+                    // read returns -1 at the end of the current entry, not the whole archive, so
+                    // each file gets only its own bytes.
+                    while (zipInputStream.read(buffer).also { len = it } > 0) {
+                        fileOutputStream.write(buffer, 0, len)
+                    }
                 }
-                fileOutputStream.close()
             }
 
             // This moves past any unread data so nextEntry starts at the following entry.

@@ -21,6 +21,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.ic
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -43,6 +44,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
     private var selectedPosition = -1
     private lateinit var adapter: AdapterShowAllApp
     private val allApp = MutableLiveData<List<OldIconApp>>(ArrayList())
+    private var loading: Disposable? = null
 
     override fun inflateBinding(): ActivityChooseAppTargetBinding =
         ActivityChooseAppTargetBinding.inflate(layoutInflater)
@@ -89,7 +91,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
         // subscribing the chain.
         try {
             @Suppress("UNCHECKED_CAST")
-            Single.fromCallable(MultiTaskCallable(3, this) as Callable<List<OldIconApp>>).subscribeOn(Schedulers.io())
+            loading = Single.fromCallable(MultiTaskCallable(3, this) as Callable<List<OldIconApp>>).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { list ->
@@ -98,6 +100,7 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
                     },
                     {
                         Log.e("getAppOnDevice", "getAppOnDevice fail: " + it.message)
+                        isLoading.value = false
                         it.printStackTrace()
                     }
                 )
@@ -141,5 +144,10 @@ class ChooseAppTargetActivity : BaseActivity<ActivityChooseAppTargetBinding>() {
         binding.btnBack.onClick {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        loading?.dispose()
+        super.onDestroy()
     }
 }

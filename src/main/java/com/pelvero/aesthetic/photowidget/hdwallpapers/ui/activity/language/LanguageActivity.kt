@@ -44,8 +44,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
         val selectedLangCode = activity.languageAdapter.selectedLanguage.code
 
         // With nothing stored, this falls back to the device language. On a device set to "en",
-        // picking "en" on first run writes nothing and logs no change_language event from the
-        // block below.
+        // picking "en" on first run writes nothing.
         val currentLangCode = SharedPreference.preferences.getString("LANGUAGE_SELECTED", Locale.getDefault().language) ?: Locale.getDefault().language
 
         // The preference is written only when the code differs, so choosing the current language
@@ -53,10 +52,6 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
         if (currentLangCode != selectedLangCode) {
             SharedPreference.preferences.edit {
                 putString("LANGUAGE_SELECTED", selectedLangCode)
-            }
-            if (activity.isChangeLanguage) {
-                val languageName = activity.languageAdapter.selectedLanguage.country
-                Firebase.analytics.logEvent("change_language", bundleOf("choose_lang" to languageName))
             }
         }
 

@@ -20,11 +20,13 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_success.adapter.AdapterShortcutPined
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
 
   lateinit var adapter: AdapterShortcutPined
+  private var loading: Disposable? = null
 
   override fun inflateBinding(): ActivitySuccessBinding {
     return ActivitySuccessBinding.inflate(layoutInflater)
@@ -47,7 +49,7 @@ class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
     // The success dialog appears only after the list loads. On failure only a log line is written.
-    single.subscribe(
+    loading = single.subscribe(
       { list ->
         adapter.setData(list)
 
@@ -101,6 +103,11 @@ class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
 
   override fun registerEvent() {
     binding.imgBack.setOnClickListener(ClickActionListener(9, this))
+  }
+
+  override fun onDestroy() {
+    loading?.dispose()
+    super.onDestroy()
   }
 
   companion object {

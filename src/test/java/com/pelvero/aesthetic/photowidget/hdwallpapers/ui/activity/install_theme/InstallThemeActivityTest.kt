@@ -16,6 +16,8 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_s
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.IconDetailFragment
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.pelvero.aesthetic.photowidget.hdwallpapers.waitFor
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -103,5 +105,17 @@ class InstallThemeActivityTest {
         waitFor("the applied icons") { success.binding.rvIcons.adapter!!.itemCount == 2 }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         saveScreenshot(success, "ApplyIconSuccessActivity")
+
+        // Leaving the success screen before its icons load: nothing comes back to the closed screen.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val left = Robolectric.buildActivity(ApplyIconSuccessActivity::class.java, applied).setup().pause().stop().destroy().get()
+            io.triggerActions()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, left.binding.rvIcons.adapter!!.itemCount)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

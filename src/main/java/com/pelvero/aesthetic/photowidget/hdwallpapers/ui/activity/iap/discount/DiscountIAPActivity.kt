@@ -57,6 +57,7 @@ class DiscountIAPActivity : BaseActivity<ActivityDiscountIapScreenBinding>() {
     private var beforeScreen = ""
 
     private val connectionStatus = MutableLiveData<Boolean>()
+    private var countDownTimer: CountDownTimer? = null
 
 
     override fun inflateBinding(): ActivityDiscountIapScreenBinding = ActivityDiscountIapScreenBinding.inflate(layoutInflater)
@@ -94,7 +95,7 @@ class DiscountIAPActivity : BaseActivity<ActivityDiscountIapScreenBinding>() {
 
         // The countdown runs for minusNumberDiscount minutes and ticks once per second; with the
         // default of 30 that is 30 * 60 * 1000 = 1,800,000 ms.
-        object : CountDownTimer(
+        countDownTimer = object : CountDownTimer(
             minusNumberDiscount * 60 * 1000L,
             1000L
         ) {
@@ -246,6 +247,11 @@ class DiscountIAPActivity : BaseActivity<ActivityDiscountIapScreenBinding>() {
         })
 
         binding.btnSubscribeNow.setAnimZoomForBtnActionNative()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
 }
