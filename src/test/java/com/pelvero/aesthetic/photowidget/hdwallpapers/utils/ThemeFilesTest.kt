@@ -30,9 +30,9 @@ class ThemeFilesTest {
         server.start()
         try {
             val url = server.url("/themes/none.zip").toString()
-            val error = assertThrows(Exception::class.java) { FileDownloadTask2(url, context, "none.zip", Ref.IntRef(), {}, 0).call() }
+            val error = assertThrows(Exception::class.java) { FileDownloadTask(url, context, "none.zip", Ref.IntRef(), {}, 0).call() }
             assertEquals("Failed to download file: $url", error.message)
-            assertNull(FileDownloadTask2(url, context, "none.zip", Ref.IntRef(), {}, 1).call())
+            assertNull(FileDownloadTask(url, context, "none.zip", Ref.IntRef(), {}, 1).call())
             assertFalse(File(context.filesDir, "none.zip").exists())
         } finally {
             server.shutdown()

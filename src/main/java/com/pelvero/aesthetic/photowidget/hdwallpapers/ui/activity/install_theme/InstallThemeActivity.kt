@@ -9,7 +9,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityInstallThemeBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.getThemeFromIntent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.Theme
-import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.FileDownloadTask2
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.FileDownloadTask
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.ZipFileExtractor
 import io.reactivex.Completable
@@ -59,7 +59,7 @@ class InstallThemeActivity : Hilt_InstallThemeActivity<ActivityInstallThemeBindi
         val zipName = "${theme.directoryInternal}.zip"
         val staging = File(filesDir, "${theme.directoryInternal}.part")
         val target = File(filesDir, theme.directoryInternal)
-        val download = FileDownloadTask2(contentServerUrl + theme.zipPath, this, zipName, Ref.IntRef(),
+        val download = FileDownloadTask(contentServerUrl + theme.zipPath, this, zipName, Ref.IntRef(),
             { percent -> runOnUiThread { showProgress(percent) } }, 0)
         installing = Single.fromCallable<File>(download)
             .flatMapCompletable { zip ->

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class FileDownloadTask2(
+class FileDownloadTask(
     private val url: String,
     private val context: Context,
     private val fileName: String,
