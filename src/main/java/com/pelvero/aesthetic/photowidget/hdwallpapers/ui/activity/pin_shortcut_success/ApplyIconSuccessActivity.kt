@@ -18,6 +18,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.getThemeFromIntent
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.Theme
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.DialogDismissListener
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.pin_shortcut_success.adapter.AdapterShortcutPined
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.FileTaskCallable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -45,7 +46,7 @@ class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
     // The list is loaded on the IO scheduler and delivered on the main thread, where the views are
     // touched.
     val single = Single
-      .fromCallable(androidx.work.impl.a_2(this, iconsPath, icons))
+      .fromCallable(FileTaskCallable(this, iconsPath, icons))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
     // The success dialog appears only after the list loads. On failure only a log line is written.

@@ -13,7 +13,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -34,6 +33,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.model.Catalog
 import com.pelvero.aesthetic.photowidget.hdwallpapers.model.remoteModel.WallpaperData
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.preview_wallpaper.adapter.PreviewWallpaperAdapter
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.wallpaper.bottom_sheet_set_wallpaper.BottomDialogSetWallpaper
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.FileTaskCallable
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -105,7 +105,7 @@ class PreviewWallpaperActivity : Hilt_PreviewWallpaperActivity<ActivityPreviewWa
         shouldSavePhoto = false
         loadPicture(wallpaper, R.string.txt_save_failed, { shouldSavePhoto = true }) { bitmap ->
             disposables.add(
-                Single.fromCallable<Any>(a_2("wallpaper_${wallpaper.id}_", this, bitmap))
+                Single.fromCallable<Any>(FileTaskCallable("wallpaper_${wallpaper.id}_", this, bitmap))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { shouldSavePhoto = true }

@@ -12,7 +12,7 @@ class AdapterShortcutPined : RecyclerView.Adapter<AdapterShortcutPined.ShortcutV
 
   private var icons: List<NewIconApp> = emptyList()
 
-  /** Shows the icons the loader gave (the list of [NewIconApp] of androidx.work.impl.a_2 kind 2). */
+  /** Shows the icons the loader gave (the list of [NewIconApp] of FileTaskCallable kind 2). */
   fun setData(data: Any?) {
     icons = (data as? List<*>).orEmpty().filterIsInstance<NewIconApp>()
     notifyDataSetChanged()

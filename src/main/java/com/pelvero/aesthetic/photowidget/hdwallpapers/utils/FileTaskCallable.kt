@@ -1,4 +1,4 @@
-package androidx.work.impl
+package com.pelvero.aesthetic.photowidget.hdwallpapers.utils
 
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -21,7 +21,7 @@ import java.io.OutputStream
 import java.util.concurrent.Callable
 
 /** Callable whose work is selected by [kind]; the other fields carry that work's inputs. */
-class a_2 : Callable<Any?> {
+class FileTaskCallable : Callable<Any?> {
 
     @JvmField val first: Any?
     @JvmField val third: Any?

@@ -1,4 +1,4 @@
-package androidx.work.impl
+package com.pelvero.aesthetic.photowidget.hdwallpapers.utils
 
 import android.graphics.Bitmap
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.NewIconApp
@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class a_2Test {
+class FileTaskCallableTest {
 
     @Test
     fun kind2_loadsOnlyTheNamedIcons() {
@@ -22,7 +22,7 @@ class a_2Test {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         @Suppress("UNCHECKED_CAST")
-        val loaded = a_2(context, "themes/t/icons", arrayOf("a.png", "c.png")).call() as List<NewIconApp>
+        val loaded = FileTaskCallable(context, "themes/t/icons", arrayOf("a.png", "c.png")).call() as List<NewIconApp>
         assertEquals(listOf("a.png", "c.png"), loaded.map { it.fileName }.sorted())
     }
 }
