@@ -6,10 +6,10 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
-import androidx.work.impl.utils.MultiTaskCallable
 import androidx.work.WorkerParameters
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.network.remote.responModel.notify.NotifyRes
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.MultiTaskCallable
 
 /**
  * The reminder HomeActivity schedules once notifications are allowed: it posts a notification with

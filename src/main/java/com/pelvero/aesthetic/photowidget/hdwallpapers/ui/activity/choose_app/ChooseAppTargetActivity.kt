@@ -8,7 +8,6 @@ import android.view.View
 
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.utils.MultiTaskCallable
 
 import com.core.adslib.sdk.important.NativeAdsManager
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
@@ -18,6 +17,7 @@ import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivityChoose
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ext.onClick
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.choose_app.adapter.AdapterShowAllApp
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.OldIconApp
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.MultiTaskCallable
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

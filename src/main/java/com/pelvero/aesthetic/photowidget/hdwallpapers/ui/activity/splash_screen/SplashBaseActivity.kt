@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.callbacks.MultiCallback
-import androidx.work.impl.utils.MultiTaskCallable
 import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.base.BaseActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ActivitySplashBinding
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.home_activity.HomeActivity
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.activity.language.LanguageActivity
+import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.MultiTaskCallable
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.SharedPreference
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -1,4 +1,4 @@
-package androidx.work.impl.utils
+package com.pelvero.aesthetic.photowidget.hdwallpapers.utils
 
 import android.content.Context
 import android.content.Intent
