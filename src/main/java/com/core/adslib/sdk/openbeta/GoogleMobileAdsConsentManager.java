@@ -5,7 +5,6 @@ import android.content.Context;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.transition.a_2;
 
 import com.core.adslib.sdk.FirebaseTracking;
 import com.core.adslib.sdk.nonecopy.AdsTestUtils;
@@ -126,7 +125,7 @@ public final class GoogleMobileAdsConsentManager {
          parameters = parametersBuilder.build();
       }
 
-      this.consentInformation.requestConsentInfoUpdate(activity, parameters, new a_2(this, activity, listener, 5), new ConsentInfoUpdateListener(activity, listener, 2));
+      this.consentInformation.requestConsentInfoUpdate(activity, parameters, new SplashConsentInfoUpdateListener(this, activity, listener, 5), new ConsentInfoUpdateListener(activity, listener, 2));
    }
 
    /**

@@ -1,7 +1,6 @@
-package androidx.transition
+package com.core.adslib.sdk.openbeta
 
 import android.app.Activity
-import com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager
 import com.google.android.ump.ConsentInformation
 
 /**
@@ -9,7 +8,7 @@ import com.google.android.ump.ConsentInformation
  * the consent info of the splash is up to date ([first] the consent manager, [second] the
  * activity, [third] the splash's listener), so the consent form is loaded.
  */
-class a_2(val first: Any?, val second: Any?, val third: Any?, val kind: Int) :
+class SplashConsentInfoUpdateListener(val first: Any?, val second: Any?, val third: Any?, val kind: Int) :
     ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     override fun onConsentInfoUpdateSuccess() {
