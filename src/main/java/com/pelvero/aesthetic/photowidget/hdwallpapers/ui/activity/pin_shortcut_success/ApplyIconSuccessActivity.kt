@@ -68,7 +68,7 @@ class ApplyIconSuccessActivity : BaseActivity<ActivitySuccessBinding>() {
         bindingSuccess.btnDismiss.setOnClickListener(DialogDismissListener(dialog, 2))
         bindingSuccess.cancel.setOnClickListener(DialogDismissListener(dialog, 3))
         bindingSuccess.getIt.setOnClickListener(
-          com.google.android.material.snackbar.a_2(this@ApplyIconSuccessActivity, 1, dialog)
+          DialogDismissListener(dialog, 1)
         )
       },
       {
