@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /** Completes the adapter's future with the outcome of [deferred] and hands back [result] as its tag. */
-class a_2<T>(
+class DeferredFutureResolver<T>(
     @JvmField val deferred: Deferred<T>,
     @JvmField val result: Any?,
 ) : CallbackToFutureAdapter.Resolver<Any?> {
