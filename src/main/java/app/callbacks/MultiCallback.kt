@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.TextUtils
@@ -217,8 +218,8 @@ class MultiCallback(val kind: Int, val target: Any?) :
             else -> {
                 val result = o as ActivityResult
                 val fragment = target as IconDetailFragment
-                // -1 is Activity.RESULT_OK; any other result is ignored.
-                if (result.resultCode == -1) {
+                // Any result other than RESULT_OK is ignored.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     //oldIconApp
                     val oldIconAppName = data?.getStringExtra("oldIconAppName") ?: ""

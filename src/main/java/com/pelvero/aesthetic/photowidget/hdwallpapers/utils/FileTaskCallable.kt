@@ -12,6 +12,7 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.NewIconApp
 import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.StoreFileHelper
 
@@ -130,7 +131,7 @@ class FileTaskCallable : Callable<Any?> {
                 val displayName = fileName + System.currentTimeMillis() + ".jpg"
                 var stream: OutputStream? = null
                 val uri: Uri?
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val contentResolver: ContentResolver? = context.contentResolver
                     if (contentResolver == null) {
                         // Without a resolver nothing is written and null is returned.
@@ -149,7 +150,7 @@ class FileTaskCallable : Callable<Any?> {
                     val file = File(picturesDirectory, displayName)
                     // The authority string must match a FileProvider declared for this app, or
                     // getUriForFile throws IllegalArgumentException.
-                    uri = FileProvider.getUriForFile(context, context.getString(2131886127), file)
+                    uri = FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), file)
                     stream = FileOutputStream(file)
                 }
                 // use closes the stream even if compress throws. Quality 100 is the highest JPEG

@@ -17,6 +17,7 @@ import com.core.adslib.sdk.NetworkUtil
 import com.core.adslib.sdk.important.NativeFullManager
 import com.core.adslib.sdk.nonecopy.AdsTestUtils
 import com.core.adslib.sdk.viewcustom.OneNativeFullContainer
+import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.databinding.ItemIntroBinding
 
 /**
@@ -46,25 +47,25 @@ class IntroAdapter(
      */
     override fun getItemViewType(position: Int): Int = position
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131493000, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_intro, parent, false)
         // Look up each child view of the item layout; the id of the first missing one is reported
-        var missingId = 2131296355
-        val animHandSwiper: LinearLayout? = ViewBindings.findChildViewById(view, 2131296355)
+        var missingId = R.id.animHandSwiper
+        val animHandSwiper: LinearLayout? = ViewBindings.findChildViewById(view, R.id.animHandSwiper)
         if (animHandSwiper != null) {
-            missingId = 2131296630
-            val gui1: Guideline? = ViewBindings.findChildViewById(view, 2131296630)
+            missingId = R.id.gui1
+            val gui1: Guideline? = ViewBindings.findChildViewById(view, R.id.gui1)
             if (gui1 != null) {
-                missingId = 2131296680
-                val thumb: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131296680)
+                missingId = R.id.thumb
+                val thumb: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.thumb)
                 if (thumb != null) {
-                    missingId = 2131296743
-                    val layoutNativeAdsFull: FrameLayout? = ViewBindings.findChildViewById(view, 2131296743)
+                    missingId = R.id.layoutNativeAdsFull
+                    val layoutNativeAdsFull: FrameLayout? = ViewBindings.findChildViewById(view, R.id.layoutNativeAdsFull)
                     if (layoutNativeAdsFull != null) {
-                        missingId = 2131296780
-                        val llItemChangeLanguage: ConstraintLayout? = ViewBindings.findChildViewById(view, 2131296780)
+                        missingId = R.id.llItemChangeLanguage
+                        val llItemChangeLanguage: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.llItemChangeLanguage)
                         if (llItemChangeLanguage != null) {
-                            missingId = 2131296857
-                            val natiFull: OneNativeFullContainer? = ViewBindings.findChildViewById(view, 2131296857)
+                            missingId = R.id.natiFull
+                            val natiFull: OneNativeFullContainer? = ViewBindings.findChildViewById(view, R.id.natiFull)
                             if (natiFull != null) {
                                 val binding = ItemIntroBinding(
                                     view as FrameLayout,
