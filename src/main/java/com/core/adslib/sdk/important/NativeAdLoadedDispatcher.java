@@ -41,38 +41,19 @@ public final class NativeAdLoadedDispatcher implements NativeAd.OnNativeAdLoaded
         // changes. A new selector value therefore needs only a new case.
         switch (this.selector) {
             case 0: {
-                Function0 cb = callback;
-                int finalSmallNativeAdID = primaryId;
-                FrameLayout finalBody = container;
-                String finalPlacement = placement;
-                NativeAdsManager.handleNativeLoaded(cb, finalSmallNativeAdID, manager, secondaryId, finalBody, finalPlacement, ad);
+                NativeAdsManager.handleNativeLoaded(callback, primaryId, manager, secondaryId, container, placement, ad);
                 break;
             }
             case 1: {
-                String finalPlacement2 = this.placement;
-                int finalSmallNativeAdID2 = this.secondaryId;
-                Function0 cb2 = callback;
-                NativeAdsManager finalSelf2 = manager;
-                FrameLayout finalLargeBody2 = this.container;
-                NativeAdsManager.handleNativeLoadedSecondary(cb2, this.primaryId, finalSelf2, finalSmallNativeAdID2, finalLargeBody2, finalPlacement2, ad);
+                NativeAdsManager.handleNativeLoadedSecondary(callback, primaryId, manager, secondaryId, container, placement, ad);
                 break;
             }
             case 2: {
-                String finalPlacement3 = this.placement;
-                int finalSmallNativeAdID3 = this.secondaryId;
-                Function0 cb3 = callback;
-                NativeAdsManager finalSelf3 = manager;
-                FrameLayout finalLargeBody3 = this.container;
-                NativeAdsManager.handleNativeLoadedTertiary(cb3, this.primaryId, finalSelf3, finalSmallNativeAdID3, finalLargeBody3, finalPlacement3, ad);
+                NativeAdsManager.handleNativeLoadedTertiary(callback, primaryId, manager, secondaryId, container, placement, ad);
                 break;
             }
             default: {
-                String finalPlacement4 = this.placement;
-                int finalSmallNativeAdID4 = this.secondaryId;
-                Function0 cb4 = callback;
-                NativeAdsManager finalSelf4 = manager;
-                FrameLayout finalLargeBody4 = this.container;
-                NativeAdsManager.handleNativeLoadedFallback(cb4, this.primaryId, finalSelf4, finalSmallNativeAdID4, finalLargeBody4, finalPlacement4, ad);
+                NativeAdsManager.handleNativeLoadedFallback(callback, primaryId, manager, secondaryId, container, placement, ad);
                 break;
             }
         }
