@@ -11,9 +11,9 @@ import com.google.android.ump.FormError;
  */
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
    public final Activity activity;
-   public final com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
+   public final GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
 
-   public ConsentFormDismissListener(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   public ConsentFormDismissListener(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       this.activity = activity;
       this.listener = listener;
    }

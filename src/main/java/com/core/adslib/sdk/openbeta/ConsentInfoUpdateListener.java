@@ -12,9 +12,9 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
 
     public final int selector;
     public final Activity activity;
-    public final com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
+    public final GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
 
-    public ConsentInfoUpdateListener(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, int selector) {
+    public ConsentInfoUpdateListener(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, int selector) {
         super();
         this.selector = selector;
         this.activity = activity;

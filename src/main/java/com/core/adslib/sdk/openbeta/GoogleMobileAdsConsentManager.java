@@ -20,7 +20,7 @@ import com.google.android.ump.UserMessagingPlatform;
  * consentInformation.
  */
 public final class GoogleMobileAdsConsentManager {
-   private static com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager instance;
+   private static GoogleMobileAdsConsentManager instance;
    private final ConsentInformation consentInformation;
 
    private GoogleMobileAdsConsentManager(Context context) {
@@ -31,34 +31,34 @@ public final class GoogleMobileAdsConsentManager {
     * These static entry points let ConsentInfoUpdateListener and ConsentFormDismissListener reach
     * the private handlers of this class.
     */
-   public static void notifyRecheckAvailable(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   public static void notifyRecheckAvailable(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       onRecheckAvailable(activity, listener, error);
    }
 
-   public static void loadConsentForm(com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager manager, Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   public static void loadConsentForm(GoogleMobileAdsConsentManager manager, Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       manager.loadConsentFormFromSplash(activity, listener);
    }
 
-   public static void notifyRecheckFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   public static void notifyRecheckFailed(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       onRecheckFailed(activity, listener, error);
    }
 
-   public static void notifySplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   public static void notifySplashFailed(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       onSplashFailed(activity, listener, error);
    }
 
-   public static void requestConsentIfNeeded(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   public static void requestConsentIfNeeded(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       checkAndRequestConsent(activity, listener);
    }
 
    /**
     * Reports success with a null error as soon as a form loads; the form is not shown here.
     */
-   private void loadConsentFormFromSplash(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   private void loadConsentFormFromSplash(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       UserMessagingPlatform.OnConsentFormLoadSuccessListener successListener = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
          @Override
          public void onConsentFormLoadSuccess(@NonNull ConsentForm form) {
-            listener.consentGatheringComplete((FormError)null);
+            listener.consentGatheringComplete(null);
          }
       };
       UserMessagingPlatform.OnConsentFormLoadFailureListener failureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
@@ -73,7 +73,7 @@ public final class GoogleMobileAdsConsentManager {
    /**
     * Appends the error code to the event name, then hands the same error to the listener.
     */
-   private static void onSplashFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   private static void onSplashFailed(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.getErrorCode());
       listener.consentGatheringComplete(error);
    }
@@ -83,10 +83,10 @@ public final class GoogleMobileAdsConsentManager {
     * check on canRequestAds() is true, it is called directly with a null error and no form is
     * loaded.
     */
-   private static void checkAndRequestConsent(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   private static void checkAndRequestConsent(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       ConsentFormDismissListener dismissListener = new ConsentFormDismissListener(activity, listener);
       if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
-         dismissListener.onConsentFormDismissed((FormError)null);
+         dismissListener.onConsentFormDismissed(null);
       } else {
          UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener);
       }
@@ -97,7 +97,7 @@ public final class GoogleMobileAdsConsentManager {
     * Logs the same event name as onSplashFailed, so the log does not tell the splash and recheck
     * paths apart.
     */
-   private static void onRecheckFailed(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   private static void onRecheckFailed(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Fail_" + error.getErrorCode());
       listener.consentGatheringComplete(error);
    }
@@ -107,7 +107,7 @@ public final class GoogleMobileAdsConsentManager {
     * otherwise only requestValue is set. Failure goes to ConsentInfoUpdateListener with selector
     * 2, which reaches onSplashFailed through its default branch.
     */
-   public void gatherConsentFromSplash(Activity activity, String requestValue, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   public void gatherConsentFromSplash(Activity activity, String requestValue, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       ConsentRequestParameters parameters;
       if (AdsTestUtils.isIsAdsTest()) {
          ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
@@ -133,7 +133,7 @@ public final class GoogleMobileAdsConsentManager {
     * ConsentInfoUpdateListener to requestConsentIfNeeded, and failure uses selector 1, which
     * routes to onRecheckFailed.
     */
-   public void gatherConsentRechecktoShow(Activity activity, String requestValue, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
+   public void gatherConsentRechecktoShow(Activity activity, String requestValue, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
       ConsentRequestParameters parameters;
       if (AdsTestUtils.isIsAdsTest()) {
          ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(activity);
@@ -166,30 +166,25 @@ public final class GoogleMobileAdsConsentManager {
    /**
     * Only the first call's context builds consentInformation; later calls ignore their argument.
     */
-   public static com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager getInstance(Context context) {
-      com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager result;
+   public static GoogleMobileAdsConsentManager getInstance(Context context) {
       if (instance == null) {
-         instance = new com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager(context);
-         result = instance;
-      } else {
-         result = instance;
+         instance = new GoogleMobileAdsConsentManager(context);
       }
 
-      return result;
+      return instance;
    }
 
    // Hashed Android id, upper-cased, used to register this device as a consent test device.
    private static String getMyTestDevice(Context context) {
       String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-      String hashedId = AdsTestUtils.md5(androidId).toUpperCase();
-      return hashedId;
+      return AdsTestUtils.md5(androidId).toUpperCase();
    }
 
    /**
     * Reached on every dismissal of the consent form and on the already-satisfied path of
     * checkAndRequestConsent, where error is null.
     */
-   private static void onRecheckAvailable(Activity activity, com.core.adslib.sdk.openbeta.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
+   private static void onRecheckAvailable(Activity activity, GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener, FormError error) {
       FirebaseTracking.logEventFirebase(activity, "ConsentUpdate_Available");
       listener.consentGatheringComplete(error);
    }
@@ -202,14 +197,7 @@ public final class GoogleMobileAdsConsentManager {
     * Only REQUIRED counts; every other status returns false.
     */
    public boolean isPrivacyOptionsRequired() {
-      boolean required;
-      if (this.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-         required = true;
-      } else {
-         required = false;
-      }
-
-      return required;
+      return this.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
    }
 
    public interface OnConsentGatheringCompleteListener {
