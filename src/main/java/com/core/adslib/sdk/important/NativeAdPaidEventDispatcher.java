@@ -25,7 +25,6 @@ public final class NativeAdPaidEventDispatcher implements OnPaidEventListener {
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        String placement;
         // 0 goes to trackNativeRevenue and 1 to the secondary tracker. Every other value reaches
         // the fallback, so an unknown selector is still recorded.
         switch (this.selector) {
@@ -33,11 +32,9 @@ public final class NativeAdPaidEventDispatcher implements OnPaidEventListener {
                 NativeAdsManager.trackNativeRevenue(this.manager, this.nativeAd, this.placement, adValue);
                 break;
             case 1:
-                placement = this.placement;
                 NativeAdsManager.trackNativeRevenueSecondary(this.manager, this.nativeAd, placement, adValue);
                 break;
             default:
-                placement = this.placement;
                 NativeAdsManager.trackNativeRevenueFallback(this.manager, this.nativeAd, placement, adValue);
                 break;
         }

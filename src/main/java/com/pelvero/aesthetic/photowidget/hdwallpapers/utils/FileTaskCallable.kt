@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider
 
 import com.pelvero.aesthetic.photowidget.hdwallpapers.R
 import com.pelvero.aesthetic.photowidget.hdwallpapers.ui.fagment.detail_theme.icon.model.NewIconApp
-import com.pelvero.aesthetic.photowidget.hdwallpapers.utils.StoreFileHelper
 
 import java.io.File
 import java.io.FileOutputStream

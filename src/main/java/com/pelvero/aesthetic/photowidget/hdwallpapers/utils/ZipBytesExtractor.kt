@@ -5,26 +5,22 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
 class ZipBytesExtractor(private val data: ByteArray, private val destination: File) : Action {
 
     override fun run() {
-        val destPath = destination
-
         val zipInputStream = ZipInputStream(ByteArrayInputStream(data))
         while (true) {
-            var zipEntry: ZipEntry? = null
-            zipEntry = zipInputStream.nextEntry
+            val zipEntry = zipInputStream.nextEntry
             if (zipEntry == null)
                 break
 
             val fileName = zipEntry.name
-            val destinationFile = File(destPath, fileName)
+            val destinationFile = File(destination, fileName)
             // Entries that resolve outside destination are rejected before any write, as with
             // "../x".
-            if (!isInsideDir(destPath, destinationFile)) {
+            if (!isInsideDir(destination, destinationFile)) {
                 throw IOException("Zip entry is outside of the target directory: $fileName")
             }
 

@@ -18,9 +18,7 @@ public final class AdInitCallback implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        // The activity is captured once and passed to the runnable that continues the splash flow.
-        SplashBaseActivity splashBaseActivity = this.activity;
         // Continue on the UI thread once the ads SDK is ready.
-        splashBaseActivity.runOnUiThread(new IndexedRunnable(16, splashBaseActivity));
+        activity.runOnUiThread(new IndexedRunnable(16, activity));
     }
 }
