@@ -3,8 +3,6 @@ package com.pelvero.aesthetic.photowidget.hdwallpapers.utils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.graphics.drawable.toBitmap
 import com.google.android.gms.ads.MobileAds
@@ -31,10 +29,9 @@ class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
                 val pm: PackageManager = context.getPackageManager()
                 val intent = Intent(Intent.ACTION_MAIN, null)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                var resolveInfos: MutableList<ResolveInfo>
 
                 // From TIRAMISU on, the flags come from IntentExtras. Older releases pass 0.
-                resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pm.queryIntentActivities(intent, IntentExtras.defaultResolveFlags())
 
                 } else {
@@ -44,10 +41,9 @@ class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 
                 return resolveInfos.map {
                     val appName = it.activityInfo.loadLabel(pm).toString()
-                    var realIcon: Bitmap
                     // Icons up to 200x200 keep their own size. Larger ones are scaled down, so a
                     // 512x512 icon becomes 80x80.
-                    realIcon = if (it.activityInfo.loadIcon(pm).intrinsicWidth <= 200 && it.activityInfo.loadIcon(pm).intrinsicHeight <= 200) {
+                    val realIcon = if (it.activityInfo.loadIcon(pm).intrinsicWidth <= 200 && it.activityInfo.loadIcon(pm).intrinsicHeight <= 200) {
                         it.activityInfo.loadIcon(pm).toBitmap()
                     } else {
                         it.activityInfo.loadIcon(pm).toBitmap(
@@ -63,9 +59,8 @@ class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 
                 val intent = Intent(Intent.ACTION_MAIN, null)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                var resolveInfos: MutableList<ResolveInfo>
 
-                resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val resolveInfos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pm.queryIntentActivities(intent, IntentExtras.defaultResolveFlags())
 
                 } else {
@@ -123,9 +118,7 @@ class MultiTaskCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 
                 val gson = Gson()
 
-                // The parsed result is cast to NotifyRes, so this branch returns that type.
-                val objDefault = NotifyRes::class.java.cast(gson.fromJson(json, TypeToken.get(NotifyRes::class.java)))
-                return objDefault
+                return gson.fromJson(json, TypeToken.get(NotifyRes::class.java))
             }
         }
     }
