@@ -324,7 +324,6 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
                         nativeAdsFirst.apply {
                             isVisible = true
                             nativeAdsSecond.isVisible = false
-                            15.dpToPx()
                             if (NativeAdsManager.nativeAdsLanguage1 != null) {
                                 Log.e("CacheNativeLanguage", "bind to UI language 1: ", )
                                 NativeAdsManager(this@LanguageActivity).bindCacheNativeAdsToLanguage1(nativeAdsFirst, R.layout.ad_unified_item_native_language_star_big_type6
@@ -427,8 +426,6 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
             Language(code, displayName, LocaleHelper.flagMap[code] ?: R.drawable.ic_flag_en)
         }
 
-        val currentLanguageCode = Locale.getDefault().language
-        val selectedLanguage = languages.find { it.code == currentLanguageCode }
         val list = languages.toMutableList()
         // The first entry, in LocaleHelper.languageCodes order, starts as the selection whatever
         // the device locale is. An empty code list throws here.
